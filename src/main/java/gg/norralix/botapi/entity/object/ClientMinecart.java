@@ -1,0 +1,28 @@
+package gg.norralix.botapi.entity.object;
+
+import gg.norralix.botapi.entity.ClientEntity;
+import gg.norralix.botapi.world.ClientWorld;
+
+import java.util.UUID;
+
+public class ClientMinecart extends ClientEntity {
+
+	public ClientMinecart(ClientWorld world, UUID uuid) {
+		super(world, uuid);
+	}
+
+	@Override
+	public void serverTick() {
+	}
+
+	@Override
+	protected boolean canTriggerWalking() {
+		return false;
+	}
+
+	@Override
+	public void setSize() {
+		this.setSize(0.98F, 0.7F);
+	}
+
+}

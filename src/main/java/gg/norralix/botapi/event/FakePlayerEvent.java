@@ -1,0 +1,18 @@
+package gg.norralix.botapi.event;
+
+import gg.norralix.botapi.entity.FakePlayer;
+
+/**
+ * Base for the fake-player events; the player is fixed at construction.
+ */
+public class FakePlayerEvent {
+	final FakePlayer fakePlayer;
+
+	public FakePlayerEvent(final FakePlayer fakePlayer) {
+		this.fakePlayer = fakePlayer;
+	}
+	
+	public FakePlayer getFakePlayer() {
+		return fakePlayer;
+	}
+}

@@ -1,0 +1,14 @@
+package gg.norralix.botapi.event;
+
+import gg.norralix.botapi.entity.FakePlayer;
+
+/**
+ * Like the attack event, this holds only the fake player.
+ */
+public class PlayerHitTargetEvent extends FakePlayerEvent {
+
+	public PlayerHitTargetEvent(FakePlayer fakePlayer) {
+		super(fakePlayer);
+	}
+
+}

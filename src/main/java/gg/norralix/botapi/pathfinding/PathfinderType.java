@@ -1,0 +1,7 @@
+package gg.norralix.botapi.pathfinding;
+
+public enum PathfinderType {
+
+	A_STAR, DIRECT;
+
+}

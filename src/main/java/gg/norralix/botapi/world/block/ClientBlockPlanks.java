@@ -1,0 +1,24 @@
+package gg.norralix.botapi.world.block;
+
+import gg.norralix.botapi.entity.ClientEntity;
+import gg.norralix.botapi.world.ClientWorld;
+
+public class ClientBlockPlanks extends ClientBlockCube {
+	public ClientBlockPlanks(ClientWorld world, int blockX, int blockY, int blockZ, int id, int metadata) {
+		super(world, blockX, blockY, blockZ, id, metadata);
+	}
+
+	/**
+	 * Planks react to no contact, so both collision callbacks, with and without the block
+	 * argument, are left empty.
+	 */
+	@Override
+	public void onEntityCollidedWithBlock(ClientWorld world, int blockX, int blockY, int blockZ,
+			ClientEntity clientEntity) {
+	}
+	
+	@Override
+	public void onEntityCollidedWithBlock(ClientWorld world, int blockX, int blockY, int blockZ,
+			ClientBlock block, ClientEntity clientEntity) {
+	}
+}

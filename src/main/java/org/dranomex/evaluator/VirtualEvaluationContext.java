@@ -1,0 +1,10 @@
+package org.dranomex.evaluator;
+
+public class VirtualEvaluationContext extends EvaluationContext {
+
+    @Override
+    protected FieldValue prepare(String name, Object value) {
+        // Wraps the value alone and ignores the field name.
+        return FieldValueUtil.create(value);
+    }
+}
