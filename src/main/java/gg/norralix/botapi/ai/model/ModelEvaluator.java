@@ -10,9 +10,9 @@ import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.dranomex.evaluator.Evaluator;
-import org.dranomex.evaluator.EvaluatorUtil;
-import org.dranomex.evaluator.LoadingModelEvaluatorBuilder;
+import org.jpmml.evaluator.Evaluator;
+import org.jpmml.evaluator.EvaluatorUtil;
+import org.jpmml.evaluator.LoadingModelEvaluatorBuilder;
 import org.xml.sax.SAXException;
 
 /**
@@ -37,7 +37,7 @@ public class ModelEvaluator {
     public Double evaluate(Map<String, Double> arguments) {
         Map<String, ?> results = evaluator.evaluate(arguments);
 
-        // Decoupling results from the DRANOMEX-Evaluator runtime environment
+        // Decoupling results from the JPMML-Evaluator runtime environment
         results = EvaluatorUtil.decodeAll(results);
         // Only the first decoded entry is returned. With no results the value is 0.
         for (Iterator<? extends Map.Entry<String, ?>> i = results.entrySet().iterator(); i.hasNext(); ) {

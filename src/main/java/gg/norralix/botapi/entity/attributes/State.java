@@ -1,4 +1,4 @@
-package gg.norralix.botapi.entity;
+package gg.norralix.botapi.entity.attributes;
 
 /**
  * Lifecycle states as named. ordinal() follows this declaration order.

@@ -1,4 +1,4 @@
-package org.dranomex.evaluator;
+package org.jpmml.evaluator;
 
 public class VirtualEvaluationContext extends EvaluationContext {
 

@@ -1,0 +1,20 @@
+// Stand-in for the 1.8.8 server's packet of this name: plain data, what a player connection reads.
+package net.minecraft.server.v1_8_R3;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class PacketPlayInTransaction implements Packet<PacketListenerPlayIn> {
+
+	private final int a; // window id
+	private final short b; // action number
+	private final boolean c; // accepted
+
+	@Override
+	public void a(final PacketListenerPlayIn listener) {
+		listener.a(this);
+	}
+
+}

@@ -1,0 +1,21 @@
+// Stand-in for the 1.8.8 server's packet of this name: plain data, only what the bot API reads.
+package net.minecraft.server.v1_8_R3;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class PacketPlayOutBlockAction implements Packet<PacketListenerPlayOut> {
+
+	private final BlockPosition a;
+	private final int b; // action id
+	private final int c; // action parameter
+	private final Block d;
+
+	@Override
+	public void a(final PacketListenerPlayOut listener) {
+		listener.a(this);
+	}
+
+}
