@@ -14,8 +14,8 @@ public class PacketPlayOutEntity implements Packet<PacketListenerPlayOut> {
 	private final byte d; // move z
 	private final byte e; // yaw, 256 per turn
 	private final byte f; // pitch, 256 per turn
-	private final boolean g; // carries a look
-	private final boolean h; // on ground
+	private final boolean g; // on ground
+	private final boolean h; // carries a look
 
 	@Override
 	public void a(final PacketListenerPlayOut listener) {
@@ -24,16 +24,16 @@ public class PacketPlayOutEntity implements Packet<PacketListenerPlayOut> {
 
 	public static class PacketPlayOutRelEntityMove extends PacketPlayOutEntity {
 
-		public PacketPlayOutRelEntityMove(final int a, final byte b, final byte c, final byte d, final boolean h) {
-			super(a, b, c, d, (byte) 0, (byte) 0, false, h);
+		public PacketPlayOutRelEntityMove(final int a, final byte b, final byte c, final byte d, final boolean g) {
+			super(a, b, c, d, (byte) 0, (byte) 0, g, false);
 		}
 
 	}
 
 	public static class PacketPlayOutEntityLook extends PacketPlayOutEntity {
 
-		public PacketPlayOutEntityLook(final int a, final byte e, final byte f, final boolean h) {
-			super(a, (byte) 0, (byte) 0, (byte) 0, e, f, true, h);
+		public PacketPlayOutEntityLook(final int a, final byte e, final byte f, final boolean g) {
+			super(a, (byte) 0, (byte) 0, (byte) 0, e, f, g, true);
 		}
 
 	}
@@ -41,8 +41,8 @@ public class PacketPlayOutEntity implements Packet<PacketListenerPlayOut> {
 	public static class PacketPlayOutRelEntityMoveLook extends PacketPlayOutEntity {
 
 		public PacketPlayOutRelEntityMoveLook(final int a, final byte b, final byte c, final byte d, final byte e,
-				final byte f, final boolean h) {
-			super(a, b, c, d, e, f, true, h);
+				final byte f, final boolean g) {
+			super(a, b, c, d, e, f, g, true);
 		}
 
 	}

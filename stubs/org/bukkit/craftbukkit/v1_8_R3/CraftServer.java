@@ -11,7 +11,8 @@ import org.bukkit.plugin.PluginManager;
 
 public class CraftServer implements Server {
 
-	private final ConsoleCommandSender console = System.out::println;
+	// Prints to System.out as it is when each message is written.
+	private final ConsoleCommandSender console = message -> System.out.println(message);
 
 	private final List<World> worlds = new CopyOnWriteArrayList<>();
 

@@ -6,6 +6,8 @@ import gg.norralix.botapi.entity.config.BotConfiguration;
 import gg.norralix.botapi.entity.player.self.FakePlayer;
 import gg.norralix.botapi.manager.FakePlayerManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.server.v1_8_R3.WorldServer;
@@ -35,7 +37,9 @@ public final class TestServer {
 
 		final Thread serverThread = new Thread(() -> {
 			while (true) {
-				WORLD.tickEntities();
+				synchronized (WORLD) {
+					WORLD.tickEntities();
+				}
 				sleep(50);
 			}
 		}, "Server thread");
@@ -51,14 +55,17 @@ public final class TestServer {
 	}
 
 	/**
-	 * Creates and spawns a bot standing on the floor at (x, 64, z); its tasks are not started.
+	 * Creates and spawns a bot standing on the floor at (x, 64, z); its tasks are not started. It
+	 * spawns between two server ticks, as on the server's own thread.
 	 */
 	public static FakePlayer spawnBot(final String name, final double x, final double z) {
 		final FakePlayer bot = FakePlayerManager.create(BotConfiguration.builder().name(name)
 				.location(new gg.norralix.botapi.math.position.ServerLocation(
 						PLUGIN.getServerWorldManager().getDefault(), x, 64, z))
 				.build());
-		bot.spawn();
+		synchronized (WORLD) {
+			bot.spawn();
+		}
 		return bot;
 	}
 
@@ -72,6 +79,21 @@ public final class TestServer {
 				fail("timed out waiting for: " + what);
 			sleep(10);
 		}
+	}
+
+	/**
+	 * Runs the action and gives what the server console (System.out) printed meanwhile.
+	 */
+	public static String console(final Runnable action) {
+		final PrintStream out = System.out;
+		final ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(captured, true));
+		try {
+			action.run();
+		} finally {
+			System.setOut(out);
+		}
+		return captured.toString();
 	}
 
 	public static void sleep(final long millis) {

@@ -1,6 +1,6 @@
 package gg.norralix.botapi.event;
 
-import gg.norralix.botapi.entity.FakePlayer;
+import gg.norralix.botapi.entity.player.self.FakePlayer;
 
 import net.minecraft.server.v1_8_R3.Packet;
 

@@ -1,6 +1,6 @@
 package gg.norralix.botapi.event;
 
-import gg.norralix.botapi.entity.FakePlayer;
+import gg.norralix.botapi.entity.player.self.FakePlayer;
 
 /**
  * Holds only the fake player and adds no fields of its own.

@@ -1,6 +1,6 @@
 package gg.norralix.botapi.event;
 
-import gg.norralix.botapi.entity.FakePlayer;
+import gg.norralix.botapi.entity.player.self.FakePlayer;
 
 /**
  * Base for the fake-player events; the player is fixed at construction.

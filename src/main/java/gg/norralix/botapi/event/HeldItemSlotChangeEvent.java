@@ -1,6 +1,6 @@
 package gg.norralix.botapi.event;
 
-import gg.norralix.botapi.entity.FakePlayer;
+import gg.norralix.botapi.entity.player.self.FakePlayer;
 
 public class HeldItemSlotChangeEvent extends FakePlayerEvent {
     int newSlot = 0;

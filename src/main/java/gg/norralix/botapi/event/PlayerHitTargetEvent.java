@@ -1,6 +1,6 @@
 package gg.norralix.botapi.event;
 
-import gg.norralix.botapi.entity.FakePlayer;
+import gg.norralix.botapi.entity.player.self.FakePlayer;
 
 /**
  * Like the attack event, this holds only the fake player.

@@ -71,7 +71,7 @@ public abstract class ClientEntityLiving extends ClientEntity {
 
 	/**
 	 * Picks the likely attacker among other living entities. Within 3 blocks, distance is scaled
-	 * by the facing multiplier, so entities aimed at this one count as closer.
+	 * by the facing multiplier, so entities this one faces away from count as closer.
 	 */
 	public void onDamage() {
 		this.setLastHit(System.currentTimeMillis());
@@ -115,7 +115,7 @@ public abstract class ClientEntityLiving extends ClientEntity {
 	 */
 	public float angleMultiplierTo(final @NonNull ClientEntityLiving target) {
 		return 1f
-				- MathHelper.calculateAngleDifference(this.getRotationYaw(), MathHelper.getAngles(this, target)[1])
+				- Math.abs(MathHelper.calculateAngleDifference(this.getRotationYaw(), MathHelper.getAngles(this, target)[1]))
 						/ 180f;
 	}
 

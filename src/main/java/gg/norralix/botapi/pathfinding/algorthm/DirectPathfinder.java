@@ -41,13 +41,14 @@ public class DirectPathfinder extends Pathfinder<Boolean> {
 			z = start.getZ() + 0.5;
 		}
 
-		BoundingBox bb = this.worldProvider.getFakePlayer().getBoundingBox().clone();
+		final BoundingBox from = this.worldProvider.getFakePlayer().getBoundingBox();
+		BoundingBox bb;
 		final double distance = distance(x, y, z, x1, y1, z1);
 		final double step = 0.5;
 		// Samples every 0.5 blocks; a zero distance skips the loop and returns true.
 		for (double i = 0; i < distance; i += step) {
 			// offset the bounds
-			bb = bb.offset((x1 - x) * i / distance, (y1 - y) * i / distance, (z1 - z) * i / distance);
+			bb = from.offset((x1 - x) * i / distance, (y1 - y) * i / distance, (z1 - z) * i / distance);
 
 			final double[][] corners = { { bb.minX, bb.minY, bb.minZ }, { bb.minX, bb.minY, bb.maxZ },
 					{ bb.maxX, bb.minY, bb.minZ }, { bb.maxX, bb.minY, bb.maxZ }, { bb.minX, bb.maxY, bb.minZ },

@@ -177,7 +177,7 @@ public class AimTask implements Task, Simulatable {
 
 		float verticalAimSpeed = fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimAccuracy();
 
-		float offsetMultipler = MathHelper.clamp_float(1.0F - verticalAimSpeed, yawSpeedIncrease, yawSpeedIncrease);
+		float offsetMultipler = MathHelper.clamp_float(1.0F - verticalAimSpeed, -yawSpeedIncrease, yawSpeedIncrease);
 		// Pitch aim is offset by 10 degrees per unit of multiplier.
 		float offset = 10F * offsetMultipler;
 		float pitch = optimalAngles[0] + offset;

@@ -55,7 +55,7 @@ public class TargetSearchTask implements Task, Simulatable {
     private double getYawDistance(final ClientEntityLiving en) {
         final float yaw = MathHelper.getAngles(fakePlayer, en)[1];
 
-        return MathHelper.calculateAngleDifference(yaw, fakePlayer.getRotationYaw());
+        return Math.abs(MathHelper.calculateAngleDifference(yaw, fakePlayer.getRotationYaw()));
     }
 
     /**
