@@ -165,11 +165,13 @@ public class PathfindingTask implements Task {
                     // A failed calculation yields a null path.
                     currentPath = getResult(); // Sets aStarThread to be null
 
-                    // Skip the first node: we stood on it when the search started (we may have
-                    // moved on since, walking towards the target while it ran)
+                    // Skip the first node since we are already at it
                     if (currentPath != null && currentPath.hasNext()) {
                         futureNode = currentPath != null ? currentPath.next() : null;
                         assert futureNode != null;
+                        assert futureNode.getX() == (int) fakePlayer.getPosX();
+                        assert futureNode.getY() == (int) fakePlayer.getPosY();
+                        assert futureNode.getZ() == (int) fakePlayer.getPosZ();
                         futureNode = null; // Remove it just in case
                     }
                 }
