@@ -292,6 +292,7 @@ public abstract class ClientEntity extends Positionable {
         this.setCurrentProcess(TickProcess.HANDLE_LAVA);
         // Fire is cleared every tick and set again to 15 only while in lava and not immune.
         this.fire = 0;
+        this.inLava = this.getWorldObj().handleMaterialAcceleration(boundingBox.expand(-0.1D, -0.4D, -0.1D), BlockType.LAVA, this);
         if (this.isInLava()) {
             this.setOnFireFromLava();
             // Fall distance is halved on each tick spent in lava.

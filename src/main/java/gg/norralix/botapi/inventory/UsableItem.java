@@ -195,14 +195,12 @@ public enum UsableItem
             final ItemStack chestplate = fakePlayer.getInventory().getChestplate();
             final ItemStack leggings = fakePlayer.getInventory().getLeggings();
             final ItemStack boots = fakePlayer.getInventory().getBoots();
-            // first empty armor slot, or null when fully equipped
-            final @Nullable
-            Equipment piece = helmet == null || helmet.getTypeId() == 0 ? Equipment.HELMET
-                    : chestplate == null || chestplate.getTypeId() == 0 ? Equipment.CHESTPLATE
-                    : leggings == null || leggings.getTypeId() == 0 ? Equipment.LEGGINGS
-                            : boots == null || boots.getTypeId() == 0 ? Equipment.BOOTS
-                                    : null;
-            return piece == null ? false : piece.contains(itemStack.getTypeId());
+            // the armor slot this piece goes into
+            final @Nullable ItemStack worn = Equipment.HELMET.contains(itemStack.getTypeId()) ? helmet
+                    : Equipment.CHESTPLATE.contains(itemStack.getTypeId()) ? chestplate
+                    : Equipment.LEGGINGS.contains(itemStack.getTypeId()) ? leggings
+                            : boots;
+            return worn == null || worn.getTypeId() == 0;
         }
 
         @Override

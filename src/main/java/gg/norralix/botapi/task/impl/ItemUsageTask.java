@@ -60,13 +60,13 @@ public class ItemUsageTask implements Task, Simulatable {
                 return ItemStatus.SWITCHING;
             }
 
-            // An item outside the hotbar is moved into slot 8. NONE is returned, so it is picked
-            // up from the hotbar on a later tick.
+            // An item outside the hotbar is moved into slot 8. SWITCHING ends the tick, so it is
+            // picked up from the hotbar on a later tick.
             fakePlayer.openInventory();
             fakePlayer.moveToHotbar(i, 8);
             fakePlayer.closeInventory();
 
-            return ItemStatus.NONE;
+            return ItemStatus.SWITCHING;
         }
 
         return ItemStatus.NONE;

@@ -113,6 +113,19 @@ class ItemUsageTest {
 		FakePlayerManager.delete(bot);
 	}
 
+	@Test
+	void twoItemsOutsideTheHotbarAreBothUsed() {
+		final FakePlayer bot = TestServer.spawnBot("ItemPair", 20.5, 14.5);
+		give(bot, 30, 282, 0); // soup in the main inventory
+		give(bot, 31, 396, 0); // golden carrots beside it
+		health(bot, 5, 5);
+		bot.startTasks();
+		TestServer.await("the soup used", () -> usedItem(bot, 282));
+		health(bot, 20, 5);
+		TestServer.await("the carrots eaten", () -> usedItem(bot, 396));
+		FakePlayerManager.delete(bot);
+	}
+
 	// Below, only the bow test starts the tasks; the others tick an ItemUsageTask or ask UsableItem.
 
 	@Test
@@ -159,7 +172,7 @@ class ItemUsageTest {
 	void armourAndDrinksOnlyForWhatIsMissing() {
 		final FakePlayer bot = TestServer.spawnBot("ItemWear", 16.5, 10.5);
 		assertTrue(UsableItem.ARMOR.shouldUse(bot, stack(306, 0)));
-		assertFalse(UsableItem.ARMOR.shouldUse(bot, stack(307, 0)), "the helmet goes on first");
+		assertTrue(UsableItem.ARMOR.shouldUse(bot, stack(308, 0)), "leggings need no helmet first");
 		give(bot, 5, 306, 0);
 		TestServer.await("the helmet worn", () -> bot.getInventory().getHelmet() != null);
 		assertFalse(UsableItem.ARMOR.shouldUse(bot, stack(310, 0)));

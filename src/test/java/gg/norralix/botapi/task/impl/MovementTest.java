@@ -99,6 +99,25 @@ class MovementTest {
 		}
 	}
 
+	@Test
+	void inLavaTheBotBurnsAndSwimsUp() {
+		final FakePlayer bot = TestServer.spawnBot("Bather", -26.5, 6.5);
+		TestServer.setBlock(-27, 64, 6, 10);
+		try {
+			await("in lava and burning", () -> bot.isInLava() && bot.getFire() == 15);
+			// Held jump swims up 0.04 a tick instead of leaping.
+			bot.setJumping(true);
+			new MovementUpdateTask(bot).tick();
+			assertEquals(64.04, bot.getPosY(), 1e-9);
+			bot.setJumping(false);
+			TestServer.setBlock(-27, 64, 6, 0);
+			await("out of lava", () -> !bot.isInLava() && bot.getFire() == 0);
+		} finally {
+			FakePlayerManager.delete(bot);
+			TestServer.setBlock(-27, 64, 6, 0);
+		}
+	}
+
 	static void ticks(final MovementUpdateTask task, final int n) {
 		for (int i = 0; i < n; i++)
 			task.tick();
