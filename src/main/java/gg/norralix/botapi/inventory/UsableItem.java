@@ -139,7 +139,7 @@ public enum UsableItem
                 final double predictedX = target.getPosX() + (xSpeed * maxSpeedPerTick) * simulator.getTicksToLand();
                 final double predictedZ = target.getPosZ() + (zSpeed * maxSpeedPerTick) * simulator.getTicksToLand();
                 final double distanceToPredicted = simulator.getPlayerSimulator().distance2DToSq(predictedX, predictedZ);
-                if (distanceToPredicted <= 12.0 || !simulator.getPlayerSimulator().isOnGround()) return;
+                if (distanceToPredicted <= 12.0 * 12.0 || !simulator.getPlayerSimulator().isOnGround()) return;
             }
             fakePlayer.setHealthThrowing(true);
             fakePlayer.use();
@@ -452,7 +452,7 @@ public enum UsableItem
         {
             final @Nullable ClientEntityLiving target = fakePlayer.getTarget();
             return fakePlayer.isItemUsage(ItemUsage.PULLING_BACK_BOW) || (!fakePlayer.isItemUsage(ItemUsage.CONSUMING, ItemUsage.BLOCKING) && !fakePlayer.isHealthThrowing() && fakePlayer.getPathfinderType() == PathfinderType.DIRECT
-                    && fakePlayer.getInventory().contains((short) 262) && System.currentTimeMillis() - fakePlayer.getLastReleasedBow() > 250 && target != null && fakePlayer.distance3DTo(target) <= 10 * 10);
+                    && fakePlayer.getInventory().contains((short) 262) && System.currentTimeMillis() - fakePlayer.getLastReleasedBow() > 250 && target != null && fakePlayer.distance3DToSq(target) <= 10 * 10);
         }
 
         @Override

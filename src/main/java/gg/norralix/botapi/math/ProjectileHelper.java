@@ -52,6 +52,6 @@ public class ProjectileHelper {
     	float[] angles = ProjectileHelper.getBowAndRodAngles(fakePlayer);
     	
    
-    	return Math.abs(angles[0] - fakePlayer.getLastReportedYaw()) < 5.0f && Math.abs(angles[1] - fakePlayer.getLastReportedPitch()) < 5.0f; 
+    	return Math.abs(MathHelper.calculateAngleDifference(fakePlayer.getLastReportedYaw(), angles[0])) < 5.0f && Math.abs(angles[1] - fakePlayer.getLastReportedPitch()) < 5.0f; 
     }
 }

@@ -7,7 +7,7 @@ public abstract class Pathfinder<R> {
 	/**
 	 * Only stored here; whether a search stops on it is up to each subclass's findPath.
 	 */
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	protected final Node start, end;
 	protected final IWorldProvider worldProvider;
 

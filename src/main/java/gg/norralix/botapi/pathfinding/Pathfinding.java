@@ -175,7 +175,9 @@ public class Pathfinding {
         if (!from.getWorld().equals(to.getWorld())) return true;
 
         double distance = from.distance(to);
-        Vector direction = to.toVector().subtract(from.toVector()).normalize();
+        Vector direction = to.toVector().subtract(from.toVector());
+        // Two points that coincide keep a zero direction, so only the start is sampled.
+        if (distance > 0) direction.normalize();
 
         // Samples one point per whole block; a distance of 3.7 checks 0, 1, 2 and 3 blocks along
         // the ray, so the end point itself is not sampled.

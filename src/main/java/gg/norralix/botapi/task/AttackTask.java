@@ -44,9 +44,10 @@ public class AttackTask implements Task
 	
 				// Overshoot carries into the next threshold. At 100 ms, firing after 120 ms leaves
 				// 20, so the next click comes after 80. An early hit-select attack leaves a
-				// negative value, which delays the next click.
+				// negative value, which delays the next click. An overshoot of a whole interval or
+				// more, as on the first tick, is dropped.
 				accumulatedTime -= interval;
-				leftOverTime = accumulatedTime;
+				leftOverTime = accumulatedTime < interval ? accumulatedTime : 0;
 	
 				lastAttack = System.currentTimeMillis();
 	

@@ -1339,7 +1339,7 @@ public class ItemUsageTask implements Task
 
 		Potion potion = null;
 
-		if (currentItem.getType() == Material.POTION)
+		if (currentItem != null && currentItem.getType() == Material.POTION)
 		{
 			potion = Potion.fromItemStack(currentItem);
 		}
@@ -1403,7 +1403,7 @@ public class ItemUsageTask implements Task
 
 		for (Material check : piece.items)
 		{
-			if (currentItem.getType() == check)
+			if (currentItem != null && currentItem.getType() == check)
 			{
 				return true;
 			}

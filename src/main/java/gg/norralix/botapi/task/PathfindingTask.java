@@ -123,6 +123,9 @@ public class PathfindingTask implements Task {
                 // A copy is stored so that later changes to targetLoc do not move the reference
                 // point.
                 lastTargetLocation = targetLoc.clone();
+                // The blocked destination is dropped, so the next ticks wait for this search and
+                // read its path instead of replacing it.
+                fakePlayer.setDestinationNode(null);
             }
             return;
         }

@@ -1,5 +1,6 @@
 package gg.norralix.botapi.thread;
 
+import gg.norralix.botapi.BotAPIBase;
 import gg.norralix.botapi.collection.GlueList;
 import gg.norralix.botapi.entity.FakePlayer;
 
@@ -7,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 
 public class FakePlayerThreadManager {
 
@@ -50,9 +52,13 @@ public class FakePlayerThreadManager {
 
                     // Process items assigned to this core
                     for (int j = start; j < end; j++) {
-                        // An exception here ends this core's loop for good. submit() keeps it in
-                        // the discarded Future and never passes it to the uncaught handler.
-                        players.get(j).frame();
+                        // Each player has its own catch, so one failing frame neither ends this
+                        // core's loop nor skips the rest of the pass.
+                        try {
+                            players.get(j).frame();
+                        } catch (Exception e) {
+                            BotAPIBase.LOGGER.log(Level.SEVERE, "Exception in FakePlayer frame execution", e);
+                        }
                     }
 
                     long endTime = System.nanoTime(); // End the timer

@@ -11,6 +11,11 @@ import gg.norralix.botapi.entity.player.self.FakePlayer;
 import gg.norralix.botapi.manager.FakePlayerManager;
 import gg.norralix.botapi.math.MathHelperTest;
 import gg.norralix.botapi.math.position.BoundingBox;
+import gg.norralix.botapi.math.position.EnumFacing;
+import gg.norralix.botapi.math.vector.Vector3D;
+import gg.norralix.botapi.world.block.ClientBlockAnvil;
+import gg.norralix.botapi.world.block.ClientBlockBanner;
+import gg.norralix.botapi.world.block.ClientBlockHay;
 
 import java.util.List;
 
@@ -113,6 +118,69 @@ class ClientWorldTest {
 			assertEquals(-19.8125, box.maxZ, 1e-9);
 			assertEquals(21.0, box.maxX, 1e-9);
 		}
+	}
+
+	/** A world holding one section (y 64..79) of chunk (1, -2), built from the given section. */
+	static ClientWorld worldOf(final int[] section) {
+		final ClientWorld world = new ClientWorld();
+		world.processChunk(1, -2, chunkData(new int[][] { section }, true), 1 << 4, true, true);
+		return world;
+	}
+
+	@Test
+	void thinBlocksCollideWithTheirOwnShape() {
+		final int[] section = new int[4096];
+		set(section, 4, 0, 12, 167, 0); // (20, 64, -20): iron trapdoor, closed on the bottom
+		set(section, 6, 0, 12, 167, 4); // (22, 64, -20): iron trapdoor, open, facing north
+		set(section, 8, 0, 12, 171, 0); // (24, 64, -20): carpet
+		final ClientWorld world = worldOf(section);
+		assertEquals(64.1875, world.getCollidingBoundingBoxes(0, new BoundingBox(20.1, 64.01, -19.9, 20.9, 64.9, -19.1)).get(0).maxY, 1e-9);
+		assertEquals(-19.1875, world.getCollidingBoundingBoxes(0, new BoundingBox(22.1, 64.01, -19.9, 22.9, 64.9, -19.1)).get(0).minZ, 1e-9);
+		assertEquals(64.0625, world.getCollidingBoundingBoxes(0, new BoundingBox(24.1, 64.01, -19.9, 24.9, 64.9, -19.1)).get(0).maxY, 1e-9);
+	}
+
+	@Test
+	void wallsAndPanesJoinTheirNeighbours() {
+		final int[] section = new int[4096];
+		set(section, 4, 0, 12, 139, 0); // cobblestone walls at (20, 64, -20) and (21, 64, -20)
+		set(section, 5, 0, 12, 139, 0);
+		set(section, 4, 0, 14, 160, 0); // stained glass panes at (20, 64, -18) and (21, 64, -18)
+		set(section, 5, 0, 14, 160, 0);
+		final ClientWorld world = worldOf(section);
+		assertEquals(21.0, world.getCollidingBoundingBoxes(0, new BoundingBox(20.1, 64.01, -19.9, 20.9, 64.9, -19.1)).get(0).maxX, 1e-9);
+		// Joined only eastwards, the pane is one half bar, not a cross.
+		final List<BoundingBox> pane = world.getCollidingBoundingBoxes(0, new BoundingBox(20.01, 64.01, -17.99, 20.99, 64.9, -17.01));
+		assertEquals(1, pane.size());
+		assertEquals(20.5, pane.get(0).minX, 1e-9);
+	}
+
+	@Test
+	void raysMeetRailsAndWeightedPlatesAtTheHeightTheirMetadataGives() {
+		final int[] section = new int[4096];
+		// Powered, detector and activator rails sloped east (2) with the powered bit (8) set.
+		set(section, 4, 0, 12, 27, 10);
+		set(section, 5, 0, 12, 28, 10);
+		set(section, 6, 0, 12, 157, 10);
+		// Gold and iron weighted plates at power 5 are pressed down to 1/32.
+		set(section, 7, 0, 12, 147, 5);
+		set(section, 8, 0, 12, 148, 5);
+		final ClientWorld world = worldOf(section);
+		for (int x = 20; x <= 24; x++) {
+			final Vector3D hit = world.getBlockAt(x, 64, -20).collisionRayTrace(world, x, 64, -20,
+					new Vector3D(x + 0.5, 65.5, -19.5), new Vector3D(x + 0.5, 63.5, -19.5)).hitVec;
+			assertEquals(x <= 22 ? 64.625 : 64.03125, hit.yCoord, 1e-9, "x " + x);
+		}
+	}
+
+	@Test
+	void bannersAnvilsAndHayKeepWhatTheirMetadataSays() {
+		final int[] section = new int[4096];
+		set(section, 4, 0, 12, 176, 7); // standing banner, rotation 7
+		set(section, 5, 0, 12, 145, 9); // very damaged anvil (8) facing 1
+		final ClientWorld world = worldOf(section);
+		assertEquals(7, ((ClientBlockBanner.Standing) world.getBlockAt(20, 64, -20)).getRotation());
+		assertEquals(2, ((ClientBlockAnvil) world.getBlockAt(21, 64, -20)).getDamage());
+		assertEquals(EnumFacing.Axis.Y, new ClientBlockHay(world, 22, 64, -20, 170, 0).getAxis());
 	}
 
 }

@@ -88,8 +88,9 @@ public abstract class ClientEntityLiving extends ClientEntity {
 			}
 
 			ClientEntityLiving lastAttacker = this.getWorldObj().getLivingEntity(this.lastAttackerUUID);
-			// If the stored attacker has left the world, no entity can replace it.
+			// If the stored attacker has left the world, this entity takes its place.
 			if (lastAttacker == null) {
+				this.lastAttackerUUID = e.getUuid();
 				continue;
 			}
 
@@ -125,7 +126,7 @@ public abstract class ClientEntityLiving extends ClientEntity {
 
 	/**
 	 * Casts a ray of length reach from the eyes along the look direction. The target box is grown
-	 * 0.1 on each side, and any block in between refuses the hit.
+	 * 0.1 on each side, and any block between the eyes and the box refuses the hit.
 	 */
 	public boolean canHit(final @NonNull ClientEntity target, float reach) {
 		Vector3D eyePositionVector = this.getPositionEyes();
@@ -134,11 +135,12 @@ public abstract class ClientEntityLiving extends ClientEntity {
 				eyeDirectionVector.yCoord * reach, eyeDirectionVector.zCoord * reach);
 		float borderSize = 0.1f;
 		BoundingBox targetBoundingBox = target.getBoundingBox().expand(borderSize, borderSize, borderSize);
-		if (this.getWorldObj().isBlocksBetween(reach, eyePositionVector, resultantVector)) {
+		MovingObjectPosition movingobjectposition = targetBoundingBox
+				.calculateIntercept(eyePositionVector, resultantVector);
+		if (this.getWorldObj().isBlocksBetween(reach, eyePositionVector,
+				movingobjectposition != null ? movingobjectposition.hitVec : resultantVector)) {
 			return false;
 		} else {
-			MovingObjectPosition movingobjectposition = targetBoundingBox
-					.calculateIntercept(eyePositionVector, resultantVector);
 			if (targetBoundingBox.isVecInside(eyePositionVector)) {
 				// Eyes already inside the grown box count as a hit for any non-negative reach.
 				if (reach >= 0.0) {

@@ -106,7 +106,7 @@ public class EntityArrowSimulator extends Positionable {
 
         BoundingBox targetBoundingBox = target.getBoundingBox();
 
-        // Unlike the slower throwables, the whole step is tested, not only its endpoints: at up
+        // As for the pearl and the hook, the whole step is tested, not only its endpoints: at up
         // to 3 blocks per tick an arrow would otherwise step over a 0.6 wide player box.
         if (targetBoundingBox.isVecInside(posX, posY, posZ)
                 || targetBoundingBox.calculateIntercept(new Vector3D(posX, posY, posZ), new Vector3D(nextLocX, nextLocY, nextLocZ)) != null) {

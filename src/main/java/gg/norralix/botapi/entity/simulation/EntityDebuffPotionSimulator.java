@@ -103,7 +103,7 @@ public class EntityDebuffPotionSimulator extends Positionable {
             float yaw = (float) Math.toDegrees(-MathHelper.fastArcTan(x / z));
             if (z < 0 && x < 0) {
                 yaw = (float) (90 + Math.toDegrees(MathHelper.fastArcTan(z / x)));
-            } else if (z < 0 && x > 0) {
+            } else if (z < 0 && x >= 0) {
                 yaw = (float) (-90 + Math.toDegrees(MathHelper.fastArcTan(z / x)));
             }
 
@@ -117,10 +117,10 @@ public class EntityDebuffPotionSimulator extends Positionable {
         UnivariateFunction objective = new UnivariateFunction() {
             public double value(double pitch) {
                 EntityDebuffPotionSimulator simulator = EntityDebuffPotionSimulator.start(fakePlayer, target, yaw, (float) pitch);
-                // Any outcome other than HIT, including running out of ticks, scores a flat 1e6.
-                // Brent may therefore settle anywhere on a flat stretch, and result.getValue() is
-                // not checked before the pitch is returned.
-                return simulator.result == Result.HIT ? simulator.getTicksToLand() : 1e6;
+                // Any outcome other than HIT, including running out of ticks, scores 1e6 plus how
+                // far from the target the potion ended, so Brent is led toward the pitches that hit;
+                // with none, the pitch whose throw ends nearest the target is returned.
+                return simulator.result == Result.HIT ? simulator.getTicksToLand() : 1e6 + simulator.distance3DTo(target);
             }
         };
 

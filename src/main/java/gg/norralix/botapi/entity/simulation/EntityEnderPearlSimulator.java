@@ -6,6 +6,7 @@ import gg.norralix.botapi.entity.player.self.FakePlayer;
 import gg.norralix.botapi.math.MathHelper;
 import gg.norralix.botapi.math.position.BoundingBox;
 import gg.norralix.botapi.math.position.Positionable;
+import gg.norralix.botapi.math.vector.Vector3D;
 import gg.norralix.botapi.world.block.ClientBlock;
 import gg.norralix.botapi.world.block.type.BlockType;
 
@@ -104,7 +105,7 @@ public class EntityEnderPearlSimulator extends Positionable {
             float yaw = (float) Math.toDegrees(-MathHelper.fastArcTan(x / z));
             if (z < 0 && x < 0) {
                 yaw = (float) (90 + Math.toDegrees(MathHelper.fastArcTan(z / x)));
-            } else if (z < 0 && x > 0) {
+            } else if (z < 0 && x >= 0) {
                 yaw = (float) (-90 + Math.toDegrees(MathHelper.fastArcTan(z / x)));
             }
 
@@ -118,9 +119,9 @@ public class EntityEnderPearlSimulator extends Positionable {
         UnivariateFunction objective = new UnivariateFunction() {
             public double value(double pitch) {
                 EntityEnderPearlSimulator simulator = EntityEnderPearlSimulator.start(fakePlayer, target, yaw, (float) pitch);
-                // MISS and the tick cap both score a flat 1e6, so the returned pitch is not
-                // guaranteed to hit.
-                return simulator.result == Result.HIT ? simulator.getTicksToLand() : 1e6;
+                // MISS and the tick cap score 1e6 plus how far from the target the pearl ended, so
+                // the search is led toward the pitches that hit.
+                return simulator.result == Result.HIT ? simulator.getTicksToLand() : 1e6 + simulator.distance3DTo(target);
             }
         };
 
@@ -172,8 +173,10 @@ public class EntityEnderPearlSimulator extends Positionable {
         // The counter goes up before the hit test, so a first-tick hit reports 1.
         ticksToLand++;
 
-        // Only the two endpoints of this tick's step are tested, not the path between them.
-        if (targetBoundingBox.isVecInside(posX, posY, posZ) || targetBoundingBox.isVecInside(nextLocX, nextLocY, nextLocZ)) {
+        // The whole step is tested: at 1.5 blocks a tick the pearl would otherwise step over a 0.6
+        // wide player box.
+        if (targetBoundingBox.isVecInside(posX, posY, posZ)
+                || targetBoundingBox.calculateIntercept(new Vector3D(posX, posY, posZ), new Vector3D(nextLocX, nextLocY, nextLocZ)) != null) {
             return Result.HIT;
         }
 

@@ -156,10 +156,11 @@ public class EntityHealthPotionSimulator extends Positionable {
 				final EntityHealthPotionSimulator simulator = EntityHealthPotionSimulator
 						.start(fakePlayer, yaw, (float) pitch);
 
-				// Cost is the tick count for a HIT, preferring faster hits
+				// Cost is the tick count for a HIT, preferring faster hits; a miss costs more the
+				// farther from the player it ends, so the search is led toward the pitches that hit
 				return simulator.result == Result.HIT
 						? simulator.getTicksToLand()
-						: 1000000.0; // High cost for misses
+						: 1000000.0 + simulator.distance3DTo(simulator.getPlayerSimulator());
 			}
 		};
 
@@ -173,7 +174,8 @@ public class EntityHealthPotionSimulator extends Positionable {
 				GoalType.MINIMIZE, // We're minimizing (cost)
 				new SearchInterval(-90.0, 90.0));
 
-		// The best point is returned whether or not it produced a HIT.
+		// The best point is returned whether or not it produced a HIT; with none, it is the throw
+		// that ends nearest the player.
 		final double optimalPitch = result.getPoint();
 
 		return new float[]{yaw, (float) optimalPitch};

@@ -170,7 +170,7 @@ public class EntityPotionSimulator extends EntityPotion {
     // Corrects yaw for the quadrants where z is negative.
     if (z < 0.0D && x < 0.0D) {
       yaw = (float) (90.0D + Math.toDegrees(MathHelper.fastArcTan(z / x)));
-    } else if (z < 0.0D && x > 0.0D) {
+    } else if (z < 0.0D && x >= 0.0D) {
       yaw = (float) (-90.0D + Math.toDegrees(MathHelper.fastArcTan(z / x)));
     }
 
@@ -233,8 +233,8 @@ public class EntityPotionSimulator extends EntityPotion {
     }
 
     // Lands halfway between the last splashing pitch and the first failing one, e.g. 70 and 71
-    // give 70.5.
-    float pitch = (high + low) / 2.0F;
+    // give 70.5; when even 90 splashes, the pitch stays 90.
+    float pitch = Math.min(90.0F, (high + low) / 2.0F);
     if (fakePlayer.onGround) {
       pitchCache.put(
           fakePlayer.motionX * fakePlayer.motionX + fakePlayer.motionZ * fakePlayer.motionZ, pitch);

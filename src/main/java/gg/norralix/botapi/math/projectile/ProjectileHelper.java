@@ -41,7 +41,7 @@ public class ProjectileHelper {
 
         // Counts as aimed only when both yaw and pitch are within 5 degrees of the last reported
         // rotation.
-        return Math.abs(angles[0] - fakePlayer.lastReportedYaw) < 5 && Math.abs(angles[1] - fakePlayer.lastReportedPitch) < 5;
+        return Math.abs(MathHelper.calculateAngleDifference(fakePlayer.lastReportedYaw, angles[0])) < 5 && Math.abs(angles[1] - fakePlayer.lastReportedPitch) < 5;
     }
 
     public static float[] getPotionAngles(double motX, double motZ) {

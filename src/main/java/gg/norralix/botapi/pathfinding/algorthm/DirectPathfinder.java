@@ -41,7 +41,10 @@ public class DirectPathfinder extends Pathfinder<Boolean> {
 			z = start.getZ() + 0.5;
 		}
 
-		final BoundingBox from = this.worldProvider.getFakePlayer().getBoundingBox();
+		// The player's box, moved to the origin.
+		final BoundingBox from = this.worldProvider.getFakePlayer().getBoundingBox().offset(
+				x - this.worldProvider.getFakePlayer().getPosX(), y - this.worldProvider.getFakePlayer().getPosY(),
+				z - this.worldProvider.getFakePlayer().getPosZ());
 		BoundingBox bb;
 		final double distance = distance(x, y, z, x1, y1, z1);
 		final double step = 0.5;

@@ -6,21 +6,20 @@ import gg.norralix.botapi.thread.FakePlayerExceptionHandler;
 public abstract class AsyncTask extends Thread implements Task {
 
     long delay = 50L;
-    boolean running = false;
+    volatile boolean running = true;
 
     /**
-     * Starts the thread at once, as a daemon, so running tasks never keep the JVM alive.
+     * Makes the thread a daemon, so running tasks never keep the JVM alive. The subclass starts it
+     * once its own fields are set.
      */
     public AsyncTask() {
         this.setName("FakePlayerAsyncThread");
         this.setUncaughtExceptionHandler(new FakePlayerExceptionHandler());
         this.setDaemon(true);
-        this.start();
     }
 
     @Override
     public void run() {
-        this.running = true;
         // Runs until destroy() clears running, aiming for one tick per delay ms; a 20 ms tick with
         // delay 50 sleeps 30 ms.
         while (this.running) {

@@ -1,7 +1,7 @@
 package gg.norralix.botapi.task.async;
 
 import gg.norralix.botapi.entity.FakePlayer;
-import gg.norralix.botapi.event.FakePlayerEvent;
+import gg.norralix.botapi.event.internal.InternalFakePlayerEvent;
 
 public class AttackTask extends AsyncTask {
 
@@ -13,10 +13,11 @@ public class AttackTask extends AsyncTask {
         // Milliseconds between attack ticks from clicks per second, with integer division, e.g.
         // cps 8 gives 125 ms; cps 0 gives delay 0, so ticks run back to back.
         this.setDelay(fakePlayer.getConfiguration().getCps() == 0 ? 0 : 1000 / fakePlayer.getConfiguration().getCps());
+        this.start();
     }
 
     @Override
-    public boolean onEvent(final FakePlayerEvent event) {
+    public boolean onEvent(final InternalFakePlayerEvent event) {
         return false;
     }
 

@@ -87,7 +87,7 @@ public class ItemUsageTask implements Task, Simulatable {
 
         item.use(fakePlayer);
 
-        return false;
+        return true;
     }
 
     @Override

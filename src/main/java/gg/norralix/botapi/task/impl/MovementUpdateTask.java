@@ -169,7 +169,7 @@ public class MovementUpdateTask implements Task, Simulatable, Essential {
             ItemStack boots = fakePlayer.getInventory().getBoots();
             // Level is capped at 3 and halved while airborne. Level 3 on the ground gives drag
             // 0.546 and factor 0.1, the same as land.
-            float depthStriderLevel = boots == null ? 0.0f : boots.getEnchantmentLevel(Enchantment.WATER_WORKER);
+            float depthStriderLevel = boots == null ? 0.0f : boots.getEnchantmentLevel(Enchantment.DEPTH_STRIDER);
 
             if (depthStriderLevel > 3.0f) {
                 depthStriderLevel = 3.0f;

@@ -96,9 +96,10 @@ public class PathfindingTask implements Task {
     public boolean isPathClear(final double fromX, final double fromY, final double fromZ, final double toX,
                                final double toY, final double toZ) {
         final double distance = MathHelper.distance(fromX, fromY, fromZ, toX, toY, toZ);
-        final double directionX = (toX - fromX) / distance;
-        final double directionY = (toY - fromY) / distance;
-        final double directionZ = (toZ - fromZ) / distance;
+        // Two points that coincide keep a zero direction, so only the start is sampled.
+        final double directionX = distance == 0 ? 0 : (toX - fromX) / distance;
+        final double directionY = distance == 0 ? 0 : (toY - fromY) / distance;
+        final double directionZ = distance == 0 ? 0 : (toZ - fromZ) / distance;
 
         // Only whole steps are sampled, from the start point through floor(distance). At distance
         // 3.7 the samples sit at 0, 1, 2 and 3 blocks, so the exact end point is checked only when

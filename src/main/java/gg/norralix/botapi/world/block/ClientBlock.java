@@ -48,10 +48,10 @@ public abstract class ClientBlock {
 	protected float slipperiness = 0.6f;
 
 	/**
-	 * Package-private so that block classes in this package can mark themselves as not full. It is
-	 * read only through isFullBlock().
+	 * Whether the block is an opaque full cube. Package-private so that block classes in this
+	 * package can mark themselves otherwise. It is read only through isFullBlock().
 	 */
-	boolean fullBlock = true;
+	boolean fullBlock = this.isOpaque() && this.isFullCube();
 
 	/**
 	 * Coordinates, id and metadata are fixed for the object's lifetime. A changed block needs a
@@ -140,6 +140,8 @@ public abstract class ClientBlock {
 			return new ClientBlockCake(world, blockX, blockY, blockZ, id, metadata);
 		case CARROT:
 			return new ClientBlockCarrots(world, blockX, blockY, blockZ, id, metadata);
+		case CARPET:
+			return new ClientBlockCarpet(world, blockX, blockY, blockZ, id, metadata);
 		case CAULDRON:
 			return new ClientBlockCauldron(world, blockX, blockY, blockZ, id, metadata);
 		case CHEST:
@@ -259,7 +261,7 @@ public abstract class ClientBlock {
 		case IRON_PLATE:
 			return new ClientBlockPressurePlateWeighted(world, blockX, blockY, blockZ, id, metadata);
 		case IRON_TRAPDOOR:
-			return new ClientBlockDispenser(world, blockX, blockY, blockZ, id, metadata);
+			return new ClientBlockTrapDoor(world, blockX, blockY, blockZ, id, metadata);
 		case JACK_O_LANTERN:
 			return new ClientBlockPumpkin(world, blockX, blockY, blockZ, id, metadata);
 		case JUKEBOX:
@@ -293,7 +295,7 @@ public abstract class ClientBlock {
 		case LOG_2:
 			return new ClientBlockLog(world, blockX, blockY, blockZ, id, metadata);
 		case LONG_GRASS:
-			return new ClientBlockTorch(world, blockX, blockY, blockZ, id, metadata);
+			return new ClientBlockDeadBush(world, blockX, blockY, blockZ, id, metadata);
 		case MELON_BLOCK:
 			return new ClientBlockMelon(world, blockX, blockY, blockZ, id, metadata);
 		case MELON_STEM:

@@ -12,10 +12,10 @@ public class ClientBlockAnvil extends ClientBlock {
     public ClientBlockAnvil(ClientWorld world, int x, int y, int z, int id, int metadata) {
         super(world, x, y, z, id, metadata);
 
-        // Bits 0-1 select the horizontal facing, and bit 2 is the damage flag, so damage is only 0
-        // or 1. Bit 3 is ignored. Example: metadata 6 gives getHorizontal(2) and damage 1.
+        // Bits 0-1 select the horizontal facing, and bits 2-3 give the damage, 0 to 2. Example:
+        // metadata 6 gives getHorizontal(2) and damage 1, metadata 9 damage 2.
         facing = EnumFacing.getHorizontal(metadata & 3);
-        damage = (metadata & 4) >> 2;
+        damage = (metadata & 12) >> 2;
     }
 
     @Override

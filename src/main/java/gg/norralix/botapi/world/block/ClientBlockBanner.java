@@ -105,6 +105,7 @@ public abstract class ClientBlockBanner extends ClientBlock {
 
         public Standing(ClientWorld world, int blockX, int blockY, int blockZ, int id, int metadata) {
             super(world, blockX, blockY, blockZ, id, metadata);
+            rotation = metadata;
         }
 
         public int getRotation() {

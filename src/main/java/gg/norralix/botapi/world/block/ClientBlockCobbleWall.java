@@ -27,10 +27,10 @@ public class ClientBlockCobbleWall extends ClientBlock {
 
 	public boolean canConnectTo(ClientWorld worldIn, int blockX, int blockY, int blockZ) {
 		ClientBlock block = worldIn.getBlockAt(blockX, blockY, blockZ);
-		// Barriers never connect and fence gates always do. Any other block connects only if
-		// opaque and a full cube, and not a pumpkin or jack-o'-lantern.
+		// Barriers never connect, and walls and fence gates always do. Any other block connects
+		// only if opaque and a full cube, and not a pumpkin or jack-o'-lantern.
 		return block.getId() == BlockType.BARRIER.getId() ? false
-				: (block != this && !(block instanceof ClientBlockFenceGate) ? block.isOpaque() && block.isFullCube()
+				: (!(block instanceof ClientBlockCobbleWall) && !(block instanceof ClientBlockFenceGate) ? block.isOpaque() && block.isFullCube()
 						? block.getId() != BlockType.PUMPKIN.getId() && block.getId() != BlockType.JACK_O_LANTERN.getId() : false : true);
 	}
 

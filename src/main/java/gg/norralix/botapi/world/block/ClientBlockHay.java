@@ -10,12 +10,12 @@ import gg.norralix.botapi.world.ClientWorld;
  */
 public class ClientBlockHay extends ClientBlockCube {
 
-	EnumFacing.Axis axis;
+	EnumFacing.Axis axis = EnumFacing.Axis.Y;
 
 	public ClientBlockHay(ClientWorld world, int blockX, int blockY, int blockZ, int id, int metadata) {
 		super(world, blockX, blockY, blockZ, id, metadata);
 		// Bits 4 and 8 select the axis: 4 gives X and 8 gives Z. For example, metadata 5 gives X.
-		// A result of 0 or 12 leaves axis null.
+		// A result of 0 or 12 keeps the upright Y axis.
 		int orientation = (metadata & 12);
 		if (orientation == 4) {
 			this.axis = EnumFacing.Axis.X;
@@ -37,7 +37,7 @@ public class ClientBlockHay extends ClientBlockCube {
 	}
 
 	/**
-	 * Returns null when neither orientation value matched.
+	 * Returns Y when neither orientation value matched.
 	 */
 	public EnumFacing.Axis getAxis() {
 		return axis;

@@ -73,11 +73,12 @@ public class ClientBlockPane extends ClientBlock {
 	}
 
 	/**
-	 * Full blocks, glass, stained glass panes and any pane instance accept a connection.
+	 * Full blocks, glass, stained glass, stained glass panes and any pane instance accept a
+	 * connection.
 	 */
 	public final boolean canPaneConnectToBlock(ClientBlock blockIn) {
 		return blockIn.isFullBlock() || blockIn == this || blockIn.getId() == BlockType.GLASS.getId()
-				|| blockIn.getId() == BlockType.GLASS.getId()
+				|| blockIn.getId() == BlockType.STAINED_GLASS.getId()
 				|| blockIn.getId() == BlockType.STAINED_GLASS_PANE.getId()
 				|| blockIn instanceof ClientBlockPane;
 	}

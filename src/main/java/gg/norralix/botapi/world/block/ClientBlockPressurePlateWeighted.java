@@ -9,14 +9,13 @@ public class ClientBlockPressurePlateWeighted extends ClientBlockBasePressurePla
 	public ClientBlockPressurePlateWeighted(ClientWorld world, int blockX, int blockY, int blockZ, int id,
 			int metadata) {
 		super(world, blockX, blockY, blockZ, id, metadata);
-		// Power comes from metadata equal to 1 only and is reported as full strength 15; every
-		// other metadata gives 0.
-		this.powered = metadata == 1;
+		// The metadata is the power level, 0 to 15, and any level above 0 counts as powered.
+		this.powered = metadata > 0;
 	}
 
 	@Override
 	protected int getRedstoneStrength(ClientBlock block) {
-		return this.powered ? 15 : 0;
+		return this.getMetadata();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class ClientBlockRailDetector extends ClientBlockRailBase {
 		super(world, blockX, blockY, blockZ, id, metadata);
 		// Shape is decoded from metadata once at construction. getShapeProperty always returns
 		// this stored value and does not re-read the metadata.
-		shape = EnumRailDirection.byMetadata(metadata);
+		shape = EnumRailDirection.byMetadata(metadata & 7);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public class ClientBlockRailPowered extends ClientBlockRailBase {
 		super(world, blockX, blockY, blockZ, id, metadata);
 		// Shape is decoded from metadata once here. getShapeProperty returns this cached value and
 		// does not re-read the metadata.
-		shape = EnumRailDirection.byMetadata(metadata);
+		shape = EnumRailDirection.byMetadata(metadata & 7);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package gg.norralix.botapi.world.block;
 
 import gg.norralix.botapi.entity.ClientEntity;
+import gg.norralix.botapi.math.position.BoundingBox;
 import gg.norralix.botapi.math.position.EnumFacing;
 import gg.norralix.botapi.world.ClientWorld;
 
@@ -48,6 +49,12 @@ public class ClientBlockTrapDoor extends ClientBlock {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    @Override
+    public BoundingBox getCollisionBoundingBox(ClientWorld worldIn, int blockX, int blockY, int blockZ, ClientBlock block) {
+        setBlockBoundsBasedOnState(worldIn, blockX, blockY, blockZ);
+        return super.getCollisionBoundingBox(worldIn, blockX, blockY, blockZ, block);
     }
 
     @Override

@@ -32,8 +32,21 @@ class BoundingBoxTest {
 			final ClientPlayer side = MathHelperTest.player(-2, 64, 0);
 			assertTrue(attack.canHit(0, 64, 0, 1.62, 90, 0, 3, side));
 			assertFalse(attack.canHit(0, 64, 0, 1.62, -90, 0, 3, side));
+
+			// The bot's own ray, in its world: a wall just behind the target does not shield it, a
+			// block before it does.
+			TestServer.await("the spawn position", () -> bot.getPosY() == 64);
+			bot.setRotationYaw(0);
+			bot.setRotationPitch(0);
+			final ClientPlayer walled = MathHelperTest.player(28.5, 64, -26);
+			TestServer.setBlock(28, 65, -25, 1);
+			assertTrue(bot.canHit(walled, 4));
+			TestServer.setBlock(28, 65, -28, 1);
+			assertFalse(bot.canHit(walled, 4));
 		} finally {
 			FakePlayerManager.delete(bot);
+			TestServer.setBlock(28, 65, -25, 0);
+			TestServer.setBlock(28, 65, -28, 0);
 		}
 	}
 

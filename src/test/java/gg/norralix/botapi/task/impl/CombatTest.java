@@ -24,6 +24,7 @@ import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayInArmAnimation;
 import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity;
 import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity.EnumEntityUseAction;
+import net.minecraft.server.v1_8_R3.PacketPlayOutEntityDestroy;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityStatus;
 import net.minecraft.server.v1_8_R3.PacketPlayOutEntityTeleport;
 import net.minecraft.server.v1_8_R3.PacketPlayOutNamedEntitySpawn;
@@ -123,6 +124,11 @@ class CombatTest {
 			bot.addFriendlyEntity(b.getUuid());
 			task.tick();
 			assertSame(a, bot.getTarget());
+
+			// Once that attacker has gone, the next hurt is put down to one still there.
+			send(bot, new PacketPlayOutEntityDestroy(b.getEntityId()));
+			send(bot, new PacketPlayOutEntityStatus(bot.getEntityId(), (byte) 2));
+			await("another attacker", () -> !b.getUuid().equals(bot.getLastAttackerUUID()));
 		} finally {
 			FakePlayerManager.delete(bot);
 		}
@@ -218,7 +224,9 @@ class CombatTest {
 			task.tick();
 			assertEquals(0, bot.getLastHitSelected());
 
-			// Once the foe looks away the clicks come at the rate again; a hit ends sprinting.
+			// Once the foe looks away the clicks come at the rate again (5 a second, so 200 ms after
+			// that click); a hit ends sprinting.
+			TestServer.sleep(200);
 			foe.setRotationYaw(0);
 			bot.setOnGround(true);
 			bot.setMotionY(0);

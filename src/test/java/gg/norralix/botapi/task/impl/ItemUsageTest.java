@@ -10,6 +10,10 @@ import gg.norralix.botapi.effect.PotionEffect;
 import gg.norralix.botapi.effect.PotionEffectType;
 import gg.norralix.botapi.entity.living.ClientEntityLiving;
 import gg.norralix.botapi.entity.player.self.FakePlayer;
+import gg.norralix.botapi.entity.simulation.EntityDebuffPotionSimulator;
+import gg.norralix.botapi.entity.simulation.EntityEnderPearlSimulator;
+import gg.norralix.botapi.entity.simulation.EntityFishingHookSimulator;
+import gg.norralix.botapi.entity.simulation.Result;
 import gg.norralix.botapi.inventory.UsableItem;
 import gg.norralix.botapi.inventory.item.ItemStack;
 import gg.norralix.botapi.manager.FakePlayerManager;
@@ -205,6 +209,9 @@ class ItemUsageTest {
 		give(bot, 38, 262, 0);
 		TestServer.await("the arrows", () -> bot.getInventory().getContents()[2] != null);
 		assertTrue(UsableItem.BOW.shouldUse(bot));
+		bot.setTarget(showPlayer(bot, 18.5, 28.5));
+		assertFalse(UsableItem.BOW.shouldUse(bot), "beyond 10 blocks");
+		bot.setTarget(far);
 		bot.setPathfinderType(PathfinderType.A_STAR);
 		assertFalse(UsableItem.BOW.shouldUse(bot), "not while finding a way");
 		assertFalse(UsableItem.ROD.shouldUse(bot), "not while finding a way");
@@ -224,6 +231,23 @@ class ItemUsageTest {
 				new PotionEffect(PotionEffectType.POISON.getId(), 600, 0, false));
 		assertFalse(UsableItem.SPLASH_DEBUFF_POTION.shouldUse(bot, poison));
 		assertTrue(UsableItem.SPLASH_DEBUFF_POTION.shouldUse(bot, slowness));
+		FakePlayerManager.delete(bot);
+	}
+
+	@Test
+	void thrownAndCastItemsFindThePitchThatHitsATargetStraightBehind() throws Exception {
+		final FakePlayer bot = TestServer.spawnBot("ItemThrow", -20.5, 25.5);
+		TestServer.await("the spawn position", () -> bot.getPosY() == 64);
+		new ServerUpdateTask(bot).tick(); // the position the server knows
+		// 16 blocks off only a narrow band of pitches hits, none of them level.
+		final ClientEntityLiving far = showPlayer(bot, -20.5, 9.5);
+		final float[] pearl = EntityEnderPearlSimulator.getAnglesTarget(bot, far).get();
+		assertEquals(Result.HIT, EntityEnderPearlSimulator.start(bot, far, pearl[0], pearl[1]).getResult());
+		final float[] hook = EntityFishingHookSimulator.getAnglesTarget(bot, far).get();
+		assertEquals(Result.HIT, EntityFishingHookSimulator.start(bot, far, hook[0], hook[1]).getResult());
+		final ClientEntityLiving near = showPlayer(bot, -20.5, 17.5);
+		final float[] debuff = EntityDebuffPotionSimulator.getAnglesTarget(bot, near).get();
+		assertEquals(Result.HIT, EntityDebuffPotionSimulator.start(bot, near, debuff[0], debuff[1]).getResult());
 		FakePlayerManager.delete(bot);
 	}
 

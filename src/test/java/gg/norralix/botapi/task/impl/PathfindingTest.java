@@ -90,6 +90,8 @@ class PathfindingTest {
 			// The line is sampled up to its end only: a block beyond it does not matter.
 			assertTrue(new DirectPathfinder(new Node(10, 64, 17), open).findPath());
 			assertFalse(new DirectPathfinder(new Node(16, 64, 17), open).findPath());
+			// From a start node the line runs from that node, beside the block.
+			assertTrue(new DirectPathfinder(new Node(6, 64, 20), new Node(16, 64, 20), open).findPath());
 			// A cell is walkable on a solid floor, or free and at most one above the last foothold.
 			final WalkableWorldProvider walk = new WalkableWorldProvider(bot);
 			final Node floor = new Node(13, 64, 17);

@@ -482,6 +482,9 @@ public class ClientPacketListener implements IClientboundPacketHandler {
         if (entity == null) {
             return;
         }
+        // A leash is not riding and leaves the entity as it is.
+        if (leash != 0)
+            return;
         // The entity is detached first, so vehicle -1 or an unknown vehicle id leaves it riding
         // nothing.
         entity.setRidingEntity(null);

@@ -350,10 +350,10 @@ public class FakePlayer extends ClientPlayer {
     
     public boolean isItemUsage(@NonNull ItemUsage... usages) {
         // Calling this can clear the usage as a side effect. isUsingItem goes through here, so
-        // merely querying can end a stuck usage. With no arguments it returns false.
+        // merely querying can end a stuck usage, which is then compared as NONE. With no arguments
+        // it returns false.
         if(getItemUsage() != ItemUsage.NONE && ticksInItemUsage > 100) { // Something went wrong, assuming this stuff is stuck cause it's been over 5 seconds
         	setItemUsage(ItemUsage.NONE);
-        	return false;
         }
         
         for(ItemUsage usage : usages)

@@ -10,6 +10,6 @@ public enum Enchantment {
      * Read from the boots by the movement physics, where its level (capped at 3) brings the water
      * drag and speed toward those on land.
      */
-    WATER_WORKER
+    DEPTH_STRIDER
 
 }

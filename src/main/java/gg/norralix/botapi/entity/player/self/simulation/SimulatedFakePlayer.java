@@ -25,8 +25,8 @@ public class SimulatedFakePlayer extends FakePlayer {
 	public SimulatedFakePlayer(FakePlayer fakePlayer) {
 		super(fakePlayer.getConfiguration(), fakePlayer.getWorldObj(), fakePlayer.getUuid());
 		// The assert only runs with assertions enabled. A null argument would already have failed
-		// in the super call above.
-		assert fakePlayer != null && !(fakePlayer instanceof SimulatedFakePlayer);
+		// in the super call above. A simulated player may be copied too, as clone() does.
+		assert fakePlayer != null;
 
 		// Must be assigned before spawn(), which reads it to copy position, motion and state.
 		this.fakePlayer = fakePlayer;
