@@ -23,7 +23,7 @@ public interface IClientboundPacketHandler {
 
     void entityVelocity(int entityId, int velocityX, int velocityY, int velocityZ);
 
-    void entityLookAndRelativeMove(int entityId, byte deltaX, byte deltaY, byte deltaZ, boolean onGround, byte yaw, byte pitch, boolean hasLook);
+    void entityLookAndRelativeMove(int entityId, byte deltaX, byte deltaY, byte deltaZ, boolean hasLook, byte yaw, byte pitch, boolean onGround);
 
     void entityDestroy(int[] entityIds);
 
