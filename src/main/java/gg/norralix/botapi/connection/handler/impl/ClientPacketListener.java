@@ -389,12 +389,12 @@ public class ClientPacketListener implements IClientboundPacketHandler {
     }
 
     @Override
-    public void mapChunkBulk(int[] chunkXCoords, int[] chunkZCoords, boolean groundUpContinuous, ChunkMap[] chunkMap) {
+    public void mapChunkBulk(int[] chunkXCoords, int[] chunkZCoords, boolean skyLight, ChunkMap[] chunkMap) {
         // Only as many chunks as the shorter coordinate array are read, and chunkMap must have at
         // least that many entries or indexing throws.
         int chunkCount = Math.min(chunkXCoords.length, chunkZCoords.length);
         for (int i = 0; i < chunkCount; i++) {
-            mapChunk(chunkXCoords[i], chunkZCoords[i], groundUpContinuous, chunkMap[i]);
+            mapChunk(chunkXCoords[i], chunkZCoords[i], skyLight, chunkMap[i]);
         }
     }
 
