@@ -87,11 +87,9 @@ public class NMS1_8_R3ServerPacketTranslator extends ServerPacketTranslation<Pac
     public void blockPlace(int blockX, int blockY, int blockZ, int face, ItemStack itemstack, float cursorX,
 	    float cursorY, float cursorZ)
     {
-	// The converter's result is cast to the NMS ItemStack. On this version it must produce that
-	// class, or the cast throws ClassCastException.
 	getBackendConnection()
 		.a(new PacketPlayInBlockPlace(new BlockPosition(blockX, blockY, blockZ), face,
-			(net.minecraft.server.v1_8_R3.ItemStack) BotAPIPlugin.INSTANCE.getItemStackConverter()
+			BotAPIPlugin.INSTANCE.getItemStackConverter()
 				.convert(itemstack),
 			cursorX, cursorY, cursorZ));
     }
@@ -145,7 +143,7 @@ public class NMS1_8_R3ServerPacketTranslator extends ServerPacketTranslation<Pac
     public void windowClick(int windowId, short slot, int button, short actionNumber, ItemStack itemStack, int mode)
     {
 	getBackendConnection().a(new PacketPlayInWindowClick(windowId, slot, button, actionNumber,
-		(net.minecraft.server.v1_8_R3.ItemStack) BotAPIPlugin.INSTANCE.getItemStackConverter().convert(itemStack),
+		BotAPIPlugin.INSTANCE.getItemStackConverter().convert(itemStack),
 		mode));
     }
 
@@ -154,7 +152,7 @@ public class NMS1_8_R3ServerPacketTranslator extends ServerPacketTranslation<Pac
     {
 	// Uses the item-only constructor, with no block position, face or cursor values.
 	getBackendConnection().a(new PacketPlayInBlockPlace(
-		(net.minecraft.server.v1_8_R3.ItemStack) BotAPIPlugin.INSTANCE.getItemStackConverter().convert(itemstack)));
+		BotAPIPlugin.INSTANCE.getItemStackConverter().convert(itemstack)));
     }
 
     @Override
