@@ -31,9 +31,8 @@ public class NMS1_8_R3ItemStackConverter implements ItemStackConverter<ItemStack
 			return null;
 		// Only id, count and data are copied, each narrowed to short, so values outside the short
 		// range wrap.
-		final gg.norralix.botapi.inventory.item.ItemStack item = new gg.norralix.botapi.inventory.item.ItemStack(
+		return new gg.norralix.botapi.inventory.item.ItemStack(
 				(short) Item.getId(itemStack.getItem()), (short) itemStack.count, (short) itemStack.getData());
-		return item;
 	}
 
 }

@@ -86,7 +86,6 @@ public class NMS1_8_R3ClientWorld extends ClientWorld {
 			final int minZ = MathHelper.floor_double(bb.minZ);
 			final int maxZ = MathHelper.floor_double(bb.maxZ + 1.0D);
 			final BlockPosition.MutableBlockPosition mutableBlockPos = new BlockPosition.MutableBlockPosition();
-			final World serverWorld = world;
 			for (int x = minX; x < maxX; ++x) {
 				for (int z = minZ; z < maxZ; ++z) {
 					mutableBlockPos.c(x, 64, z);
@@ -94,10 +93,10 @@ public class NMS1_8_R3ClientWorld extends ClientWorld {
 					// own cell is still tested.
 					for (int y = minY - 1; y < maxY; ++y) {
 						mutableBlockPos.c(x, y, z);
-						final net.minecraft.server.v1_8_R3.Block block = serverWorld
+						final net.minecraft.server.v1_8_R3.Block block = world
 								.getChunkAtWorldCoords(mutableBlockPos).getType(mutableBlockPos);
-						final Entity serverEntity = serverWorld.a(entityId);
-						block.a(serverWorld, mutableBlockPos, block.getBlockData(),
+						final Entity serverEntity = world.a(entityId);
+						block.a(world, mutableBlockPos, block.getBlockData(),
 								new AxisAlignedBB(bb.minX, bb.minY, bb.minZ, bb.maxX, bb.maxY, bb.maxZ), serverList,
 								serverEntity);
 					}
