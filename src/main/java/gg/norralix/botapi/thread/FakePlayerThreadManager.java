@@ -16,7 +16,7 @@ public class FakePlayerThreadManager {
     /**
      * Frame budget in nanoseconds: 1,000,000,000 / 120 = 8,333,333 ns.
      */
-    final static long TICK_TIME = 1000000000L / MAX_FPS;
+    final static long FRAME_TIME = 1000000000L / MAX_FPS;
 
     static {
         // Loading the class starts the workers; each further start() call creates another pool.
@@ -65,7 +65,7 @@ public class FakePlayerThreadManager {
                     long elapsedTime = endTime - startTime;
                     // A frame that overruns the budget does not sleep, and the next frame starts
                     // at once.
-                    long remainingNanos = TICK_TIME - elapsedTime;
+                    long remainingNanos = FRAME_TIME - elapsedTime;
 
                     if (remainingNanos > 0) {
                         try {
