@@ -7,6 +7,7 @@ import gg.norralix.botapi.entity.simulation.EntityDebuffPotionSimulator;
 import gg.norralix.botapi.entity.simulation.EntityHealthPotionSimulator;
 import gg.norralix.botapi.event.internal.InternalFakePlayerEvent;
 import gg.norralix.botapi.inventory.action.ItemUsage;
+import gg.norralix.botapi.inventory.item.Material;
 import gg.norralix.botapi.math.MathHelper;
 import gg.norralix.botapi.math.ProjectileHelper;
 import gg.norralix.botapi.pathfinding.PathfinderType;
@@ -85,7 +86,7 @@ public class AimTask implements Task, Simulatable {
 	}
 
 	public boolean faceTargetWithBow(final @NonNull ClientEntity target) {
-		if (fakePlayer.getInventory().isHolding((short) 261)) {
+		if (fakePlayer.getInventory().isHolding(Material.BOW)) {
 			float[] angles = ProjectileHelper.getBowAndRodAngles(fakePlayer);
 
 			fakePlayer.setRotationYaw(getRotation(fakePlayer.getRotationYaw(), angles[0]));
