@@ -220,7 +220,7 @@ public class AimTask implements Task, Simulatable {
 	 */
 	public float getRotationTarget(float current, float target, float turnSpeed, float accuracy, float speedIncrease) {
 		float difference = MathHelper.calculateAngleDifference(current, target);
-		float adjustedTurnSpeed = (float) (turnSpeed + speedIncrease);
+		float adjustedTurnSpeed = turnSpeed + speedIncrease;
 		if (Math.abs(difference) > adjustedTurnSpeed)
 			return current + (Math.signum(difference) * adjustedTurnSpeed);
 		else if (accuracy >= 1.0F)
@@ -240,7 +240,7 @@ public class AimTask implements Task, Simulatable {
 		float difference = MathHelper.calculateAngleDifference(current, target);
 		float adjustedTurnSpeed = Math.abs(difference);
 		if (Math.abs(difference) > adjustedTurnSpeed)
-			return (float) (current + (Math.signum(difference) * adjustedTurnSpeed));
+			return current + (Math.signum(difference) * adjustedTurnSpeed);
 		else
 			return target;
 	}

@@ -193,7 +193,7 @@ public class MovementUpdateTask implements Task, Simulatable, Essential {
             fakePlayer.addMotY(-0.02D);
 
             // Pushing against a wall gives a 0.3 upward boost to climb out.
-            if (fakePlayer.isCollidedHorizontally() && isOffsetPositionInLiquid(fakePlayer.getMotionX(), fakePlayer.getMotionY() + (double) 0.6F - fakePlayer.getPosY() + startY, fakePlayer.getMotionZ())) {
+            if (fakePlayer.isCollidedHorizontally() && isOffsetPositionInLiquid(fakePlayer.getMotionX(), fakePlayer.getMotionY() + 0.6F - fakePlayer.getPosY() + startY, fakePlayer.getMotionZ())) {
                 fakePlayer.setMotionY(0.30000001192092896D);
             }
         } else if (fakePlayer.isInLava()) {
@@ -205,7 +205,7 @@ public class MovementUpdateTask implements Task, Simulatable, Essential {
             fakePlayer.multiplyMotZ(0.5D);
             fakePlayer.addMotY(-0.02D);
 
-            if (fakePlayer.isCollidedHorizontally() && isOffsetPositionInLiquid(fakePlayer.getMotionX(), fakePlayer.getMotionY() + (double) 0.6F - fakePlayer.getPosY() + startY, fakePlayer.getMotionZ())) {
+            if (fakePlayer.isCollidedHorizontally() && isOffsetPositionInLiquid(fakePlayer.getMotionX(), fakePlayer.getMotionY() + 0.6F - fakePlayer.getPosY() + startY, fakePlayer.getMotionZ())) {
                 fakePlayer.setMotionY(0.30000001192092896D);
             }
         } else {
