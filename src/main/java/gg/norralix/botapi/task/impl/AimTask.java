@@ -30,9 +30,9 @@ public class AimTask implements Task, Simulatable {
 		if (faceDestinationNode())
 			return;
 		// An open inventory, a health throw or A* pathfinding suppresses all other aiming.
-		boolean notThrowingAndNotConsuming = !fakePlayer.isInventoryOpen() && !fakePlayer.isHealthThrowing()
+		boolean freeToAim = !fakePlayer.isInventoryOpen() && !fakePlayer.isHealthThrowing()
 				&& fakePlayer.getPathfinderType() != PathfinderType.A_STAR;
-		if (notThrowingAndNotConsuming) {
+		if (freeToAim) {
 			if (faceAwayToPot())
 				return;
 
@@ -176,16 +176,16 @@ public class AimTask implements Task, Simulatable {
 				fakePlayer.getConfiguration().getAimConfiguration().getHorizontalAimAccuracy(),
 				yawSpeedIncrease));
 
-		float verticalAimSpeed = fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimAccuracy();
+		float verticalAimAccuracy = fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimAccuracy();
 
-		float offsetMultipler = MathHelper.clamp_float(1.0F - verticalAimSpeed, -yawSpeedIncrease, yawSpeedIncrease);
+		float offsetMultiplier = MathHelper.clamp_float(1.0F - verticalAimAccuracy, -yawSpeedIncrease, yawSpeedIncrease);
 		// Pitch aim is offset by 10 degrees per unit of multiplier.
-		float offset = 10F * offsetMultipler;
+		float offset = 10F * offsetMultiplier;
 		float pitch = optimalAngles[0] + offset;
 		fakePlayer.setRotationPitch(getRotationTarget(fakePlayer.getRotationPitch(), pitch,
 				(float) Math
 						.abs(pitchSpeed * fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimSpeed() * 2),
-				verticalAimSpeed, 0));
+				verticalAimAccuracy, 0));
 
 		// Saved for the next tick's growth check.
 		lastYawDiff = yawDiff;
