@@ -53,7 +53,7 @@ public class ServerUpdateTask implements Task, Simulatable, Essential {
         // 9.0E-4 is 0.03 squared, so moves over 0.03 blocks are sent. Position is also forced once
         // the counter reaches 20 ticks since the last position sent.
         final boolean shouldUpdate = ((dX * dX + dY * dY + dZ * dZ) > 9.0E-4D) || positionUpdateTicks >= 20;
-        final boolean pitchChange = dYaw != 0 || dPitch != 0;
+        final boolean rotationChanged = dYaw != 0 || dPitch != 0;
         positionUpdateTicks++;
 
         final ClientEntity ridingEntity = fakePlayer.getRidingEntity();
@@ -65,14 +65,14 @@ public class ServerUpdateTask implements Task, Simulatable, Essential {
                     fakePlayer.getMotionZ(), fakePlayer.getRotationYaw(), fakePlayer.getRotationPitch(),
                     fakePlayer.isOnGround()));
         } else {
-            if (shouldUpdate && pitchChange) {
+            if (shouldUpdate && rotationChanged) {
                 fakePlayer.getClientConnection().queuePacket(l -> l.positionLook(fakePlayer.getPosX(),
                         fakePlayer.getPosY(), fakePlayer.getPosZ(), fakePlayer.getRotationYaw(),
                         fakePlayer.getRotationPitch(), fakePlayer.isOnGround()));
             } else if (shouldUpdate) {
                 fakePlayer.getClientConnection().queuePacket(l -> l.position(fakePlayer.getPosX(),
                         fakePlayer.getPosY(), fakePlayer.getPosZ(), fakePlayer.isOnGround()));
-            } else if (pitchChange) {
+            } else if (rotationChanged) {
                 fakePlayer.getClientConnection().queuePacket(l -> l.look(fakePlayer.getRotationYaw(),
                         fakePlayer.getRotationPitch(), fakePlayer.isOnGround()));
             } else {
@@ -90,7 +90,7 @@ public class ServerUpdateTask implements Task, Simulatable, Essential {
         }
 
         // Rotation is recorded even while riding, because the riding packet carries yaw and pitch.
-        if (pitchChange) {
+        if (rotationChanged) {
             fakePlayer.setLastReportedYaw(fakePlayer.getRotationYaw());
             fakePlayer.setLastReportedPitch(fakePlayer.getRotationPitch());
         }
