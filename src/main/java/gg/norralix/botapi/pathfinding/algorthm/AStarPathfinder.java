@@ -55,8 +55,7 @@ public class AStarPathfinder extends AsyncPathfinder<Iterator<Node>> {
 				// Reuses the instance already queued at these coordinates, so updating its g below
 				// affects the queued entry rather than a fresh copy.
 				final Node adjacentCell = getOrDefault(openSet, x, y, z, new Node(x, y, z));
-				boolean valid = this.worldProvider.isValid(adjacentCell);
-				if (!valid || closedSet.contains(adjacentCell))
+				if (!this.worldProvider.isValid(adjacentCell) || closedSet.contains(adjacentCell))
 					continue;
 
 				final double tentativeG = current.g + current.distance(adjacentCell);
