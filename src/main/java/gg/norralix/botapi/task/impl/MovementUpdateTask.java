@@ -160,7 +160,6 @@ public class MovementUpdateTask implements Task, Simulatable, Essential {
 
     public void moveEntityWithHeading(float strafe, float forward) {
         float landMovementFactor = 0.1F;
-        float airMovementFactor = this.airMovementFactor;
 
         if (fakePlayer.isInWater()) {
             double startY = fakePlayer.getPosY();
