@@ -7,6 +7,7 @@ import gg.norralix.botapi.entity.simulation.EntityDebuffPotionSimulator;
 import gg.norralix.botapi.entity.simulation.EntityHealthPotionSimulator;
 import gg.norralix.botapi.event.internal.InternalFakePlayerEvent;
 import gg.norralix.botapi.inventory.action.ItemUsage;
+import gg.norralix.botapi.inventory.item.Material;
 import gg.norralix.botapi.math.MathHelper;
 import gg.norralix.botapi.math.ProjectileHelper;
 import gg.norralix.botapi.pathfinding.PathfinderType;
@@ -29,9 +30,9 @@ public class AimTask implements Task, Simulatable {
 		if (faceDestinationNode())
 			return;
 		// An open inventory, a health throw or A* pathfinding suppresses all other aiming.
-		boolean notThrowingAndNotConsuming = !fakePlayer.isInventoryOpen() && !fakePlayer.isHealthThrowing()
+		boolean freeToAim = !fakePlayer.isInventoryOpen() && !fakePlayer.isHealthThrowing()
 				&& fakePlayer.getPathfinderType() != PathfinderType.A_STAR;
-		if (notThrowingAndNotConsuming) {
+		if (freeToAim) {
 			if (faceAwayToPot())
 				return;
 
@@ -85,7 +86,7 @@ public class AimTask implements Task, Simulatable {
 	}
 
 	public boolean faceTargetWithBow(final @NonNull ClientEntity target) {
-		if (fakePlayer.getInventory().isHolding((short) 261)) {
+		if (fakePlayer.getInventory().isHolding(Material.BOW)) {
 			float[] angles = ProjectileHelper.getBowAndRodAngles(fakePlayer);
 
 			fakePlayer.setRotationYaw(getRotation(fakePlayer.getRotationYaw(), angles[0]));
@@ -175,16 +176,16 @@ public class AimTask implements Task, Simulatable {
 				fakePlayer.getConfiguration().getAimConfiguration().getHorizontalAimAccuracy(),
 				yawSpeedIncrease));
 
-		float verticalAimSpeed = fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimAccuracy();
+		float verticalAimAccuracy = fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimAccuracy();
 
-		float offsetMultipler = MathHelper.clamp_float(1.0F - verticalAimSpeed, -yawSpeedIncrease, yawSpeedIncrease);
+		float offsetMultiplier = MathHelper.clamp_float(1.0F - verticalAimAccuracy, -yawSpeedIncrease, yawSpeedIncrease);
 		// Pitch aim is offset by 10 degrees per unit of multiplier.
-		float offset = 10F * offsetMultipler;
+		float offset = 10F * offsetMultiplier;
 		float pitch = optimalAngles[0] + offset;
 		fakePlayer.setRotationPitch(getRotationTarget(fakePlayer.getRotationPitch(), pitch,
 				(float) Math
 						.abs(pitchSpeed * fakePlayer.getConfiguration().getAimConfiguration().getVerticalAimSpeed() * 2),
-				verticalAimSpeed, 0));
+				verticalAimAccuracy, 0));
 
 		// Saved for the next tick's growth check.
 		lastYawDiff = yawDiff;
@@ -219,7 +220,7 @@ public class AimTask implements Task, Simulatable {
 	 */
 	public float getRotationTarget(float current, float target, float turnSpeed, float accuracy, float speedIncrease) {
 		float difference = MathHelper.calculateAngleDifference(current, target);
-		float adjustedTurnSpeed = (float) (turnSpeed + speedIncrease);
+		float adjustedTurnSpeed = turnSpeed + speedIncrease;
 		if (Math.abs(difference) > adjustedTurnSpeed)
 			return current + (Math.signum(difference) * adjustedTurnSpeed);
 		else if (accuracy >= 1.0F)
@@ -239,7 +240,7 @@ public class AimTask implements Task, Simulatable {
 		float difference = MathHelper.calculateAngleDifference(current, target);
 		float adjustedTurnSpeed = Math.abs(difference);
 		if (Math.abs(difference) > adjustedTurnSpeed)
-			return (float) (current + (Math.signum(difference) * adjustedTurnSpeed));
+			return current + (Math.signum(difference) * adjustedTurnSpeed);
 		else
 			return target;
 	}
