@@ -26,11 +26,8 @@ public class ProjectileHelper {
         // per 0.8 step. At distance 10, d is about 9.6, which gives 12 steps, so a target moving
         // 0.5 per tick on X is led by 2.4.
         d -= d % 0.8;
-        double xMulti = 1.0;
-        double zMulti = 1.0;
-        boolean sprint = false;
-        xMulti = ((d / 0.8) * xDelta) * 1.0;
-        zMulti = ((d / 0.8) * zDelta) * 1.0;
+        final double xMulti = (d / 0.8) * xDelta;
+        final double zMulti = (d / 0.8) * zDelta;
         x = target.getPosX() + xMulti - player.getPosX();
         z = target.getPosZ() + zMulti - player.getPosZ();
         y = (player.getPosY() + player.getEyeHeight()) - (target.getPosY() + target.getEyeHeight());

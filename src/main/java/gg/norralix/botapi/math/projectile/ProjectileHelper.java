@@ -12,14 +12,11 @@ public class ProjectileHelper {
         // Rounds the distance down to a multiple of 0.8, so 3.0 becomes 2.4 and the lead grows in
         // steps.
         d -= d % 0.8;
-        double xMulti = 1D;
-        double zMulti = 1D;
-        boolean sprint = false;
 
         // Lead is the target's last-tick movement times 0.4 per 0.8 blocks; a 0.5 move at d 2.4
         // gives 3 × 0.2 = 0.6.
-        xMulti = (d / 0.8D * xDelta * 1D);
-        zMulti = (d / 0.8D * zDelta * 1D);
+        double xMulti = d / 0.8D * xDelta;
+        double zMulti = d / 0.8D * zDelta;
 
         double x = player.getTarget().posX + xMulti - player.posX;
         double z = player.getTarget().posZ + zMulti - player.posZ;
