@@ -65,7 +65,6 @@ public class ModelEvaluator {
         arguments.put("x4", 0D);
         arguments.put("x5", 0D);
 
-        Double d = evaluator.evaluate(arguments);
-        System.out.println(d);
+        System.out.println(evaluator.evaluate(arguments));
     }
 }
