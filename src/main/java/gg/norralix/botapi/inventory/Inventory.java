@@ -37,11 +37,11 @@ public class Inventory {
 
 	public void setRaw(final int slot, final ItemStack item) {
 		// Slots 9–35 are stored as they are; every other slot goes through convertSlot.
-		contents[slot >= 9 && slot <= 35 ? slot : convertSlot(slot)] = item == null ? null : item;
+		contents[slot >= 9 && slot <= 35 ? slot : convertSlot(slot)] = item;
 	}
 
 	public void set(final int slot, final ItemStack item) {
-		contents[slot] = item == null ? null : item;
+		contents[slot] = item;
 	}
 
 	public @Nullable ItemStack getItemInHand() {
