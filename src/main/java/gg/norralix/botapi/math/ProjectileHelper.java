@@ -34,10 +34,10 @@ public class ProjectileHelper {
 
         // Subtracting 90 turns the atan2 angle so that a target straight along +Z gives yaw 0.
         final float yaw = (float) Math.toDegrees(Math.atan2(z, x)) - 90.0f;
-        final double d1 = MathHelper.sqrt_double(x * x + z * z);
+        final double horizontal = MathHelper.sqrt_double(x * x + z * z);
         // y is the shooter's eye height above the target's eye. 0.11 degree per block is added
         // here, for example 1.1 at 10 blocks, before the whole pitch is negated on return.
-        final float pitch = (float) -(Math.atan2(y, d1) * 180.0D / Math.PI) + ((float) dist * 0.11F);
+        final float pitch = (float) -(Math.atan2(y, horizontal) * 180.0D / Math.PI) + ((float) dist * 0.11F);
 
         return new float[] { yaw, -pitch };
     }

@@ -23,8 +23,8 @@ public class ProjectileHelper {
         double y = (player.posY + player.getEyeHeight()) - (player.getTarget().posY + player.getTarget().getEyeHeight());
         double dist = player.distanceToTarget();
         float yaw = (float) Math.toDegrees(Math.atan2(z, x)) - 90.0F;
-        double d1 = MathHelper.sqrt_double(x * x + z * z);
-        float pitch = (float) (-(Math.atan2(y, d1) * 180.0D / Math.PI));
+        double horizontal = MathHelper.sqrt_double(x * x + z * z);
+        float pitch = (float) (-(Math.atan2(y, horizontal) * 180.0D / Math.PI));
 
         // Adds 0.11 degrees per block of unrounded distance, which raises the aim for longer
         // shots.
