@@ -26,10 +26,10 @@ public class ProjectileHelper {
         // per 0.8 step. At distance 10, d is about 9.6, which gives 12 steps, so a target moving
         // 0.5 per tick on X is led by 2.4.
         d -= d % 0.8;
-        final double xMulti = (d / 0.8) * xDelta;
-        final double zMulti = (d / 0.8) * zDelta;
-        x = target.getPosX() + xMulti - player.getPosX();
-        z = target.getPosZ() + zMulti - player.getPosZ();
+        final double xLead = (d / 0.8) * xDelta;
+        final double zLead = (d / 0.8) * zDelta;
+        x = target.getPosX() + xLead - player.getPosX();
+        z = target.getPosZ() + zLead - player.getPosZ();
         y = (player.getPosY() + player.getEyeHeight()) - (target.getPosY() + target.getEyeHeight());
 
         // Subtracting 90 turns the atan2 angle so that a target straight along +Z gives yaw 0.

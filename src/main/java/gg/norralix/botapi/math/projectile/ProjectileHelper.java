@@ -15,11 +15,11 @@ public class ProjectileHelper {
 
         // Lead is the target's last-tick movement times 0.4 per 0.8 blocks; a 0.5 move at d 2.4
         // gives 3 × 0.2 = 0.6.
-        double xMulti = d / 0.8D * xDelta;
-        double zMulti = d / 0.8D * zDelta;
+        double xLead = d / 0.8D * xDelta;
+        double zLead = d / 0.8D * zDelta;
 
-        double x = player.getTarget().posX + xMulti - player.posX;
-        double z = player.getTarget().posZ + zMulti - player.posZ;
+        double x = player.getTarget().posX + xLead - player.posX;
+        double z = player.getTarget().posZ + zLead - player.posZ;
         double y = (player.posY + player.getEyeHeight()) - (player.getTarget().posY + player.getTarget().getEyeHeight());
         double dist = player.distanceToTarget();
         float yaw = (float) Math.toDegrees(Math.atan2(z, x)) - 90.0F;
