@@ -269,8 +269,8 @@ public enum UsableItem
         {
             final @Nullable ClientEntityLiving target = fakePlayer.getTarget();
             if (target == null || System.currentTimeMillis() - fakePlayer.getLastDebuffThrow() < 10_000) return false;
-            final double distance = fakePlayer.distance3DToSq(target);
-            return fakePlayer.timeSinceLastHit() < 1_000 && !fakePlayer.isUsingItem() && !fakePlayer.isHealthThrowing() && !fakePlayer.isDebuffThrowing() && distance >= 5 * 5 && distance <= 8 * 8;
+            final double distanceSq = fakePlayer.distance3DToSq(target);
+            return fakePlayer.timeSinceLastHit() < 1_000 && !fakePlayer.isUsingItem() && !fakePlayer.isHealthThrowing() && !fakePlayer.isDebuffThrowing() && distanceSq >= 5 * 5 && distanceSq <= 8 * 8;
         }
 
         @Override
