@@ -26,21 +26,18 @@ public class ProjectileHelper {
         // per 0.8 step. At distance 10, d is about 9.6, which gives 12 steps, so a target moving
         // 0.5 per tick on X is led by 2.4.
         d -= d % 0.8;
-        double xMulti = 1.0;
-        double zMulti = 1.0;
-        boolean sprint = false;
-        xMulti = ((d / 0.8) * xDelta) * 1.0;
-        zMulti = ((d / 0.8) * zDelta) * 1.0;
-        x = target.getPosX() + xMulti - player.getPosX();
-        z = target.getPosZ() + zMulti - player.getPosZ();
+        final double xLead = (d / 0.8) * xDelta;
+        final double zLead = (d / 0.8) * zDelta;
+        x = target.getPosX() + xLead - player.getPosX();
+        z = target.getPosZ() + zLead - player.getPosZ();
         y = (player.getPosY() + player.getEyeHeight()) - (target.getPosY() + target.getEyeHeight());
 
         // Subtracting 90 turns the atan2 angle so that a target straight along +Z gives yaw 0.
         final float yaw = (float) Math.toDegrees(Math.atan2(z, x)) - 90.0f;
-        final double d1 = MathHelper.sqrt_double(x * x + z * z);
+        final double horizontal = MathHelper.sqrt_double(x * x + z * z);
         // y is the shooter's eye height above the target's eye. 0.11 degree per block is added
         // here, for example 1.1 at 10 blocks, before the whole pitch is negated on return.
-        final float pitch = (float) -(Math.atan2(y, d1) * 180.0D / Math.PI) + ((float) dist * 0.11F);
+        final float pitch = (float) -(Math.atan2(y, horizontal) * 180.0D / Math.PI) + ((float) dist * 0.11F);
 
         return new float[] { yaw, -pitch };
     }

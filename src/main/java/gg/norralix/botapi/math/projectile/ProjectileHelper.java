@@ -12,22 +12,19 @@ public class ProjectileHelper {
         // Rounds the distance down to a multiple of 0.8, so 3.0 becomes 2.4 and the lead grows in
         // steps.
         d -= d % 0.8;
-        double xMulti = 1D;
-        double zMulti = 1D;
-        boolean sprint = false;
 
         // Lead is the target's last-tick movement times 0.4 per 0.8 blocks; a 0.5 move at d 2.4
         // gives 3 × 0.2 = 0.6.
-        xMulti = (d / 0.8D * xDelta * 1D);
-        zMulti = (d / 0.8D * zDelta * 1D);
+        double xLead = d / 0.8D * xDelta;
+        double zLead = d / 0.8D * zDelta;
 
-        double x = player.getTarget().posX + xMulti - player.posX;
-        double z = player.getTarget().posZ + zMulti - player.posZ;
+        double x = player.getTarget().posX + xLead - player.posX;
+        double z = player.getTarget().posZ + zLead - player.posZ;
         double y = (player.posY + player.getEyeHeight()) - (player.getTarget().posY + player.getTarget().getEyeHeight());
         double dist = player.distanceToTarget();
         float yaw = (float) Math.toDegrees(Math.atan2(z, x)) - 90.0F;
-        double d1 = MathHelper.sqrt_double(x * x + z * z);
-        float pitch = (float) (-(Math.atan2(y, d1) * 180.0D / Math.PI));
+        double horizontal = MathHelper.sqrt_double(x * x + z * z);
+        float pitch = (float) (-(Math.atan2(y, horizontal) * 180.0D / Math.PI));
 
         // Adds 0.11 degrees per block of unrounded distance, which raises the aim for longer
         // shots.
