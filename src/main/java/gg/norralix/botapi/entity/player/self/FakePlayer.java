@@ -16,6 +16,7 @@ import gg.norralix.botapi.entity.player.ClientPlayer;
 import gg.norralix.botapi.event.internal.HeldItemSlotChangeEvent;
 import gg.norralix.botapi.inventory.action.ItemUsage;
 import gg.norralix.botapi.inventory.item.ItemStack;
+import gg.norralix.botapi.inventory.item.Material;
 import gg.norralix.botapi.inventory.item.potion.Potion;
 import gg.norralix.botapi.manager.FakePlayerManager;
 import gg.norralix.botapi.math.position.BlockPos;
@@ -269,8 +270,8 @@ public class FakePlayer extends ClientPlayer {
             hasHealthPot() ||  
             isHealthThrowing() ||
             hasDebuffPot() ||
-            getInventory().isHolding((short) 368) ||
-            getInventory().isHolding((short) 346) ||
+            getInventory().isHolding(Material.ENDER_PEARL) ||
+            getInventory().isHolding(Material.FISHING_ROD) ||
             !getItemUsage().canAttack())
             return;
         
@@ -387,7 +388,7 @@ public class FakePlayer extends ClientPlayer {
         if(itemInHand == null)
             return false;
         // Only type 373 is parsed as a potion, and only splash potions count.
-        Potion heldPotion = itemInHand.getTypeId() == 373 ? Potion.fromItemStack(itemInHand) : null;
+        Potion heldPotion = itemInHand.getTypeId() == Material.POTION ? Potion.fromItemStack(itemInHand) : null;
         if(heldPotion == null || !heldPotion.isSplash() || heldPotion.getEffectType() != PotionEffectType.INSTANT_HEAL)
             return false;
         return true;
@@ -397,7 +398,7 @@ public class FakePlayer extends ClientPlayer {
         ItemStack itemInHand = getInventory().getItemInHand();
         if(itemInHand == null)
             return false;
-        Potion heldPotion = itemInHand.getTypeId() == 373 ? Potion.fromItemStack(itemInHand) : null;
+        Potion heldPotion = itemInHand.getTypeId() == Material.POTION ? Potion.fromItemStack(itemInHand) : null;
         if(heldPotion == null || !heldPotion.isSplash() || (heldPotion.getEffectType() != PotionEffectType.SLOW && heldPotion.getEffectType() != PotionEffectType.POISON))
             return false;
         return true;
@@ -538,7 +539,7 @@ public class FakePlayer extends ClientPlayer {
 
 	public ItemUsage getItemUsage() {
 	    // Holding type 0 forces the stored usage to NONE, not just the returned value.
-	    if(getInventory().isHolding((short) 0)) {
+	    if(getInventory().isHolding(Material.AIR)) {
 	        return itemUsage = ItemUsage.NONE;
 	    }
 	    return itemUsage;
@@ -567,11 +568,11 @@ public class FakePlayer extends ClientPlayer {
 
 
 	public boolean isUsingRod() {
-	    return rodTicks > 0 && getInventory().isHolding((short) 346);
+	    return rodTicks > 0 && getInventory().isHolding(Material.FISHING_ROD);
 	}
 	
 	public boolean shouldRod(@NonNull ClientEntity target) {
-	    if(!getInventory().contains((short) 346))
+	    if(!getInventory().contains(Material.FISHING_ROD))
             return false;
         if(isUsingItem())
             return false; // Using an item
@@ -581,7 +582,7 @@ public class FakePlayer extends ClientPlayer {
 	}
 
 	public boolean shouldPearl(@NonNull ClientEntity target) {
-	    if(!getInventory().contains((short) 368))
+	    if(!getInventory().contains(Material.ENDER_PEARL))
 	        return false;
         if(isUsingItem())
             return false; // Using an item
