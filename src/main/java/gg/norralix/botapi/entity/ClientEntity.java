@@ -183,17 +183,17 @@ public abstract class ClientEntity extends Positionable {
         List<BoundingBox> collisions = this.getWorldObj().getCollidingBoundingBoxes(this.entityId, this.boundingBox.contract(0.03125D, 0.0D, 0.03125D));
 
         if (!collisions.isEmpty()) {
-            double d3 = 0.0D;
-            for (BoundingBox axisalignedbb1 : collisions) {
-                if (axisalignedbb1.maxY > d3) {
-                    d3 = axisalignedbb1.maxY;
+            double highestTop = 0.0D;
+            for (BoundingBox collision : collisions) {
+                if (collision.maxY > highestTop) {
+                    highestTop = collision.maxY;
                 }
             }
 
             // minY equals the new y after setPosition, so y ends at the highest collision top. For
             // example, y 64.2 against a top of 65.0 gives y += 0.8, so y becomes 65.0. Tops below
-            // 0 are ignored because d3 starts at 0.
-            y += d3 - this.boundingBox.minY;
+            // 0 are ignored because highestTop starts at 0.
+            y += highestTop - this.boundingBox.minY;
             setPosition(x, y, z);
         }
     }
@@ -209,13 +209,13 @@ public abstract class ClientEntity extends Positionable {
         this.prevRotationYaw = yaw;
         this.rotationPitch = pitch;
         this.prevRotationPitch = pitch;
-        double d0 = prevRotationYaw - yaw;
+        double yawChange = prevRotationYaw - yaw;
 
-        if (d0 < -180.0D) {
+        if (yawChange < -180.0D) {
             this.prevRotationYaw += 360.0F;
         }
 
-        if (d0 >= 180.0D) {
+        if (yawChange >= 180.0D) {
             this.prevRotationYaw -= 360.0F;
         }
 
@@ -235,11 +235,10 @@ public abstract class ClientEntity extends Positionable {
         this.posY = y;
         this.posZ = z;
 
-        float f = this.width / 2.0F;
-        float f1 = this.height;
+        float halfWidth = this.width / 2.0F;
         // The box is centred on X and Z and starts at the feet. Width 0.6 and height 1.8 at (10,
         // 64, 10) gives (9.7, 64, 9.7) to (10.3, 65.8, 10.3).
-        this.boundingBox = new BoundingBox(x - f, y, z - f, x + f, y + f1, z + f);
+        this.boundingBox = new BoundingBox(x - halfWidth, y, z - halfWidth, x + halfWidth, y + this.height, z + halfWidth);
     }
 
     protected void setRotation(float yaw, float pitch) {
@@ -587,20 +586,20 @@ public abstract class ClientEntity extends Positionable {
 
     protected void doBlockCollisions() {
         // The 0.001 inset keeps blocks that only touch a face of the box from being visited.
-        BlockPos pos = new BlockPos(
+        BlockPos minPos = new BlockPos(
                 (this.boundingBox.minX + 0.001D),
                 (this.boundingBox.minY + 0.001D),
                 (this.boundingBox.minZ + 0.001D)
         );
-        BlockPos pos1 = new BlockPos(
+        BlockPos maxPos = new BlockPos(
                 (this.boundingBox.maxX - 0.001D),
                 (this.boundingBox.maxY - 0.001D),
                 (this.boundingBox.maxZ - 0.001D)
         );
 
-        for (int i = pos.getX(); i <= pos1.getX(); ++i) {
-            for (int j = pos.getY(); j <= pos1.getY(); ++j) {
-                for (int k = pos.getZ(); k <= pos1.getZ(); ++k) {
+        for (int i = minPos.getX(); i <= maxPos.getX(); ++i) {
+            for (int j = minPos.getY(); j <= maxPos.getY(); ++j) {
+                for (int k = minPos.getZ(); k <= maxPos.getZ(); ++k) {
                     ClientBlock block = this.getWorldObj().getBlockAt(i, j, k);
                     block.onEntityCollidedWithBlock(this.getWorldObj(), i, j, k, block, this);
                 }
