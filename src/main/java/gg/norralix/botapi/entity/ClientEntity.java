@@ -275,7 +275,6 @@ public abstract class ClientEntity extends Positionable {
         // A dead mount is dropped so the rest of the tick treats the entity as not riding.
         if (this.ridingEntity != null && this.ridingEntity.isDead()) this.ridingEntity = null;
 
-        // 4. SYNCHRONIZE STATE
         this.setCurrentProcess(TickProcess.SET_PREVIOUS);
         this.prevDistanceWalkedModified = this.distanceWalkedModified;
         this.prevPosX = this.posX;
@@ -284,7 +283,6 @@ public abstract class ClientEntity extends Positionable {
         this.prevRotationPitch = this.rotationPitch;
         this.prevRotationYaw = this.rotationYaw;
 
-        // 5. ENVIRONMENT EFFECTS
         this.setCurrentProcess(TickProcess.HANDLE_WATER);
         this.handleWaterMovement();
 
