@@ -166,12 +166,12 @@ public abstract class ClientEntity extends Positionable {
 
         // Reconstruct the BB around the predicted position
         return new BoundingBox(
-                x - (double) this.width / 2.0D,
+                x - this.width / 2.0D,
                 y,
-                z - (double) this.width / 2.0D,
-                x + (double) this.width / 2.0D,
-                y + (double) this.height,
-                z + (double) this.width / 2.0D
+                z - this.width / 2.0D,
+                x + this.width / 2.0D,
+                y + this.height,
+                z + this.width / 2.0D
         );
     }
 
@@ -566,7 +566,7 @@ public abstract class ClientEntity extends Positionable {
             this.distanceWalkedModified += MathHelper.sqrt_double(travelDX * travelDX + travelDZ * travelDZ) * 0.6D;
             this.distanceWalkedOnStepModified += MathHelper.sqrt_double(travelDX * travelDX + travelDY * travelDY + travelDZ * travelDZ) * 0.6D;
 
-            if (this.distanceWalkedOnStepModified > (float) this.nextStepDistance && standingOn.getId() != BlockType.AIR.getId()) {
+            if (this.distanceWalkedOnStepModified > this.nextStepDistance && standingOn.getId() != BlockType.AIR.getId()) {
                 // The next threshold is the next whole number above the accumulated value. For
                 // example, 3.4 gives 4.
                 this.nextStepDistance = (int) this.distanceWalkedOnStepModified + 1;
@@ -619,9 +619,9 @@ public abstract class ClientEntity extends Positionable {
                     this.boundingBox.minX,
                     this.boundingBox.minY,
                     this.boundingBox.minZ,
-                    this.boundingBox.minX + (double) this.width,
-                    this.boundingBox.minY + (double) this.height,
-                    this.boundingBox.minZ + (double) this.width
+                    this.boundingBox.minX + this.width,
+                    this.boundingBox.minY + this.height,
+                    this.boundingBox.minZ + this.width
             );
         }
     }
@@ -636,7 +636,7 @@ public abstract class ClientEntity extends Positionable {
         } else if (y < 0.0D) {
             // While airborne, a downward move adds its magnitude. For example, y -0.5 adds 0.5.
             // Any positive distance is cleared on ground.
-            this.fallDistance = (float) ((double) this.fallDistance - y);
+            this.fallDistance = (float) (this.fallDistance - y);
         }
     }
 

@@ -77,7 +77,7 @@ public class AimConfiguration {
         final AimConfiguration other = (AimConfiguration) o;
         // The canEqual check keeps equality symmetric when a subclass overrides canEqual to refuse
         // plain instances.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. This matches
         // floatToIntBits in hashCode, so equal objects hash alike.
         if (Float.compare(this.getHorizontalAimSpeed(), other.getHorizontalAimSpeed()) != 0) return false;

@@ -205,7 +205,7 @@ public class FakePlayer extends ClientPlayer {
             return true; // Fully charged if use duration exceeds the maximum
 
         // Calculate potential damage based on ticks in use (20 ticks per second)
-        float potentialDamage = (float) ticksInUse / 20.0F; // Convert ticks to seconds
+        float potentialDamage = ticksInUse / 20.0F; // Convert ticks to seconds
         // Full charge starts at 20 ticks: 1 s gives (1 + 2) / 3 = 1.0. At 19 ticks, 0.95 s gives
         // about 0.93, which is not yet charged.
         potentialDamage = (potentialDamage * potentialDamage + potentialDamage * 2.0F) / 3.0F; // Apply the bow charge formula
