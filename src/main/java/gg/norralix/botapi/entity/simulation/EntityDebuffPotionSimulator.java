@@ -41,9 +41,9 @@ public class EntityDebuffPotionSimulator extends Positionable {
 
         // Moves the spawn point 0.16 blocks sideways, at right angles to the heading (-sin yaw,
         // cos yaw), and 0.1 below eye height.
-        this.posX -= (double) (MathHelper.cos(yawRad) * 0.16F);
+        this.posX -= MathHelper.cos(yawRad) * 0.16F;
         this.posY -= 0.1F;
-        this.posZ -= (double) (MathHelper.sin(yawRad) * 0.16F);
+        this.posZ -= MathHelper.sin(yawRad) * 0.16F;
 
         this.setPosition(this.posX, this.posY, this.posZ);
 
@@ -212,10 +212,10 @@ public class EntityDebuffPotionSimulator extends Positionable {
 
         // Drag is applied before gravity, so vy becomes vy * 0.99 - 0.05 each tick.
         float drag = 0.99F;
-        this.motX *= (double) drag;
-        this.motY *= (double) drag;
-        this.motZ *= (double) drag;
-        this.motY -= (double) gravity();
+        this.motX *= drag;
+        this.motY *= drag;
+        this.motZ *= drag;
+        this.motY -= gravity();
 
         this.setPosition(this.posX, this.posY, this.posZ);
 

@@ -43,9 +43,9 @@ public class EntityFishingHookSimulator extends Positionable {
 
         // Moves the spawn point 0.16 blocks sideways, at right angles to the heading (-sin yaw,
         // cos yaw), and 0.1 below eye height.
-        this.posX -= (double) (MathHelper.cos(yawRad) * 0.16F);
+        this.posX -= MathHelper.cos(yawRad) * 0.16F;
         this.posY -= 0.1F;
-        this.posZ -= (double) (MathHelper.sin(yawRad) * 0.16F);
+        this.posZ -= MathHelper.sin(yawRad) * 0.16F;
 
         this.setPosition(this.posX, this.posY, this.posZ);
 
@@ -181,9 +181,9 @@ public class EntityFishingHookSimulator extends Positionable {
         // Gravity is subtracted before drag, so vy becomes (vy - 0.04) * 0.92, an effective pull
         // of 0.0368 per tick.
         this.motY -= 0.04F;
-        this.motX *= (double) drag;
-        this.motY *= (double) drag;
-        this.motZ *= (double) drag;
+        this.motX *= drag;
+        this.motY *= drag;
+        this.motZ *= drag;
 
         this.setPosition(this.posX, this.posY, this.posZ);
 
