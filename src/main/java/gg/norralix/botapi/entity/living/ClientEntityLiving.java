@@ -135,10 +135,10 @@ public abstract class ClientEntityLiving extends ClientEntity {
 				eyeDirectionVector.yCoord * reach, eyeDirectionVector.zCoord * reach);
 		float borderSize = 0.1f;
 		BoundingBox targetBoundingBox = target.getBoundingBox().expand(borderSize, borderSize, borderSize);
-		MovingObjectPosition movingobjectposition = targetBoundingBox
+		MovingObjectPosition intercept = targetBoundingBox
 				.calculateIntercept(eyePositionVector, resultantVector);
 		if (this.getWorldObj().isBlocksBetween(reach, eyePositionVector,
-				movingobjectposition != null ? movingobjectposition.hitVec : resultantVector)) {
+				intercept != null ? intercept.hitVec : resultantVector)) {
 			return false;
 		} else {
 			if (targetBoundingBox.isVecInside(eyePositionVector)) {
@@ -146,8 +146,8 @@ public abstract class ClientEntityLiving extends ClientEntity {
 				if (reach >= 0.0) {
 					return true;
 				}
-			} else if (movingobjectposition != null) {
-				double distance = eyePositionVector.distanceTo(movingobjectposition.hitVec);
+			} else if (intercept != null) {
+				double distance = eyePositionVector.distanceTo(intercept.hitVec);
 				// A reach of 0 accepts any intercept, whatever its distance.
 				if (distance <= reach || reach == 0.0D) {
 					return true;
