@@ -44,22 +44,22 @@ public class EntityPotionSimulator extends EntityPotion {
     this.setPositionRotation(fakePlayer.posX, fakePlayer.posY + fakePlayer.getEyeHeight(),
         fakePlayer.posZ, yaw, pitch);
     // The spawn point sits 0.16 to the side of the eye and 0.1 below it.
-    this.locX -= (double) (MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+    this.locX -= MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * 0.16F;
     this.locY -= 0.10000000149011612D;
-    this.locZ -= (double) (MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+    this.locZ -= MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * 0.16F;
     this.setPosition(this.locX, this.locY, this.locZ);
     // speed scales all three components alike, so shoot's normalization cancels it and only j()
     // sets the final speed.
     float speed = 0.4F;
     this.motX =
-        (double) (-MathHelper.sin(this.yaw / 180.0F * 3.1415927F)
-            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed);
+        -MathHelper.sin(this.yaw / 180.0F * 3.1415927F)
+            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
     this.motZ =
-        (double) (MathHelper.cos(this.yaw / 180.0F * 3.1415927F)
-            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed);
+        MathHelper.cos(this.yaw / 180.0F * 3.1415927F)
+            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
     // l() is the pitch offset, j() the throw velocity of the potion
-    this.motY = (double) (-MathHelper.sin((this.pitch + this.l()) / 180.0F
-        * 3.1415927F) * speed);
+    this.motY = -MathHelper.sin((this.pitch + this.l()) / 180.0F
+        * 3.1415927F) * speed;
     this.shoot(this.motX, this.motY, this.motZ, this.j(), 1.0F);
   }
 
@@ -262,7 +262,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.posY;
     double z = landingLocation.zCoord - fakePlayer.posZ;
 
-    return (double) MathHelper.sqrt_double(x * x + y * y + z * z);
+    return MathHelper.sqrt_double(x * x + y * y + z * z);
   }
 
   public boolean aimedOnTarget(FakePlayer fakePlayer) {
@@ -290,7 +290,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.getTarget().posY;
     double z = landingLocation.zCoord - fakePlayer.getTarget().posZ;
 
-    return (double) (x * x + y * y + z * z);
+    return x * x + y * y + z * z;
   }
 
   public double distanceToTarget(FakePlayer fakePlayer) {
@@ -302,7 +302,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.getTarget().posY;
     double z = landingLocation.zCoord - fakePlayer.getTarget().posZ;
 
-    return (double) MathHelper.sqrt_double(x * x + y * y + z * z);
+    return MathHelper.sqrt_double(x * x + y * y + z * z);
   }
 
   public double distanceSquared(PlayerSimulator playerSimulator) {
