@@ -243,13 +243,13 @@ public class EntityPotionSimulator extends EntityPotion {
   }
 
   private static boolean isTooLow(FakePlayer fakePlayer, EntityPotionSimulator simulator) {
-    float pearlDistance = (float) simulator.distanceToTarget(fakePlayer);
-    return pearlDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) < fakePlayer.distanceToTarget();
+    float targetDistance = (float) simulator.distanceToTarget(fakePlayer);
+    return targetDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) < fakePlayer.distanceToTarget();
   }
 
   private static boolean isTooHigh(FakePlayer fakePlayer, EntityPotionSimulator simulator) {
-    float pearlDistance = (float) simulator.distanceToTarget(fakePlayer);
-    return pearlDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) >= fakePlayer.distanceToTarget();
+    float targetDistance = (float) simulator.distanceToTarget(fakePlayer);
+    return targetDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) >= fakePlayer.distanceToTarget();
   }
 
   public double distanceToLandingPosition(FakePlayer fakePlayer) {
@@ -310,17 +310,17 @@ public class EntityPotionSimulator extends EntityPotion {
       return 0;
     }
 
-    double d0 = landingLocation.xCoord - playerSimulator.posX;
-    double d1 = landingLocation.yCoord - playerSimulator.posY;
-    double d2 = landingLocation.zCoord - playerSimulator.posZ;
+    double x = landingLocation.xCoord - playerSimulator.posX;
+    double y = landingLocation.yCoord - playerSimulator.posY;
+    double z = landingLocation.zCoord - playerSimulator.posZ;
 
-    return d0 * d0 + d1 * d1 + d2 * d2;
+    return x * x + y * y + z * z;
   }
 
   // Called on impact: records where the potion landed instead of splashing
-  protected void a(MovingObjectPosition movingobjectposition) {
-    landingLocation = new Vec3(movingobjectposition.pos.a, movingobjectposition.pos.b,
-        movingobjectposition.pos.c);
+  protected void a(MovingObjectPosition impact) {
+    landingLocation = new Vec3(impact.pos.a, impact.pos.b,
+        impact.pos.c);
     done = true;
   }
 }
