@@ -204,13 +204,13 @@ public class FakePlayer extends ClientPlayer {
         if (ticksInUse > maxItemUseDurationTicks)
             return true; // Fully charged if use duration exceeds the maximum
 
-        // Calculate potential damage based on ticks in use (20 ticks per second)
-        float potentialDamage = ticksInUse / 20.0F; // Convert ticks to seconds
+        // Calculate the charge based on ticks in use (20 ticks per second)
+        float charge = ticksInUse / 20.0F; // Convert ticks to seconds
         // Full charge starts at 20 ticks: 1 s gives (1 + 2) / 3 = 1.0. At 19 ticks, 0.95 s gives
         // about 0.93, which is not yet charged.
-        potentialDamage = (potentialDamage * potentialDamage + potentialDamage * 2.0F) / 3.0F; // Apply the bow charge formula
+        charge = (charge * charge + charge * 2.0F) / 3.0F; // Apply the bow charge formula
 
-        return potentialDamage >= 1.0F;
+        return charge >= 1.0F;
     }
 
     public boolean isKBAtHighestY() {
