@@ -166,12 +166,12 @@ public abstract class ClientEntity extends Positionable {
 
         // Reconstruct the BB around the predicted position
         return new BoundingBox(
-                x - (double) this.width / 2.0D,
+                x - this.width / 2.0D,
                 y,
-                z - (double) this.width / 2.0D,
-                x + (double) this.width / 2.0D,
-                y + (double) this.height,
-                z + (double) this.width / 2.0D
+                z - this.width / 2.0D,
+                x + this.width / 2.0D,
+                y + this.height,
+                z + this.width / 2.0D
         );
     }
 
@@ -183,17 +183,17 @@ public abstract class ClientEntity extends Positionable {
         List<BoundingBox> collisions = this.getWorldObj().getCollidingBoundingBoxes(this.entityId, this.boundingBox.contract(0.03125D, 0.0D, 0.03125D));
 
         if (!collisions.isEmpty()) {
-            double d3 = 0.0D;
-            for (BoundingBox axisalignedbb1 : collisions) {
-                if (axisalignedbb1.maxY > d3) {
-                    d3 = axisalignedbb1.maxY;
+            double highestTop = 0.0D;
+            for (BoundingBox collision : collisions) {
+                if (collision.maxY > highestTop) {
+                    highestTop = collision.maxY;
                 }
             }
 
             // minY equals the new y after setPosition, so y ends at the highest collision top. For
             // example, y 64.2 against a top of 65.0 gives y += 0.8, so y becomes 65.0. Tops below
-            // 0 are ignored because d3 starts at 0.
-            y += d3 - this.boundingBox.minY;
+            // 0 are ignored because highestTop starts at 0.
+            y += highestTop - this.boundingBox.minY;
             setPosition(x, y, z);
         }
     }
@@ -209,13 +209,13 @@ public abstract class ClientEntity extends Positionable {
         this.prevRotationYaw = yaw;
         this.rotationPitch = pitch;
         this.prevRotationPitch = pitch;
-        double d0 = prevRotationYaw - yaw;
+        double yawChange = prevRotationYaw - yaw;
 
-        if (d0 < -180.0D) {
+        if (yawChange < -180.0D) {
             this.prevRotationYaw += 360.0F;
         }
 
-        if (d0 >= 180.0D) {
+        if (yawChange >= 180.0D) {
             this.prevRotationYaw -= 360.0F;
         }
 
@@ -235,11 +235,10 @@ public abstract class ClientEntity extends Positionable {
         this.posY = y;
         this.posZ = z;
 
-        float f = this.width / 2.0F;
-        float f1 = this.height;
+        float halfWidth = this.width / 2.0F;
         // The box is centred on X and Z and starts at the feet. Width 0.6 and height 1.8 at (10,
         // 64, 10) gives (9.7, 64, 9.7) to (10.3, 65.8, 10.3).
-        this.boundingBox = new BoundingBox(x - f, y, z - f, x + f, y + f1, z + f);
+        this.boundingBox = new BoundingBox(x - halfWidth, y, z - halfWidth, x + halfWidth, y + this.height, z + halfWidth);
     }
 
     protected void setRotation(float yaw, float pitch) {
@@ -276,7 +275,6 @@ public abstract class ClientEntity extends Positionable {
         // A dead mount is dropped so the rest of the tick treats the entity as not riding.
         if (this.ridingEntity != null && this.ridingEntity.isDead()) this.ridingEntity = null;
 
-        // 4. SYNCHRONIZE STATE
         this.setCurrentProcess(TickProcess.SET_PREVIOUS);
         this.prevDistanceWalkedModified = this.distanceWalkedModified;
         this.prevPosX = this.posX;
@@ -285,7 +283,6 @@ public abstract class ClientEntity extends Positionable {
         this.prevRotationPitch = this.rotationPitch;
         this.prevRotationYaw = this.rotationYaw;
 
-        // 5. ENVIRONMENT EFFECTS
         this.setCurrentProcess(TickProcess.HANDLE_WATER);
         this.handleWaterMovement();
 
@@ -569,7 +566,7 @@ public abstract class ClientEntity extends Positionable {
             this.distanceWalkedModified += MathHelper.sqrt_double(travelDX * travelDX + travelDZ * travelDZ) * 0.6D;
             this.distanceWalkedOnStepModified += MathHelper.sqrt_double(travelDX * travelDX + travelDY * travelDY + travelDZ * travelDZ) * 0.6D;
 
-            if (this.distanceWalkedOnStepModified > (float) this.nextStepDistance && standingOn.getId() != BlockType.AIR.getId()) {
+            if (this.distanceWalkedOnStepModified > this.nextStepDistance && standingOn.getId() != BlockType.AIR.getId()) {
                 // The next threshold is the next whole number above the accumulated value. For
                 // example, 3.4 gives 4.
                 this.nextStepDistance = (int) this.distanceWalkedOnStepModified + 1;
@@ -587,20 +584,20 @@ public abstract class ClientEntity extends Positionable {
 
     protected void doBlockCollisions() {
         // The 0.001 inset keeps blocks that only touch a face of the box from being visited.
-        BlockPos pos = new BlockPos(
+        BlockPos minPos = new BlockPos(
                 (this.boundingBox.minX + 0.001D),
                 (this.boundingBox.minY + 0.001D),
                 (this.boundingBox.minZ + 0.001D)
         );
-        BlockPos pos1 = new BlockPos(
+        BlockPos maxPos = new BlockPos(
                 (this.boundingBox.maxX - 0.001D),
                 (this.boundingBox.maxY - 0.001D),
                 (this.boundingBox.maxZ - 0.001D)
         );
 
-        for (int i = pos.getX(); i <= pos1.getX(); ++i) {
-            for (int j = pos.getY(); j <= pos1.getY(); ++j) {
-                for (int k = pos.getZ(); k <= pos1.getZ(); ++k) {
+        for (int i = minPos.getX(); i <= maxPos.getX(); ++i) {
+            for (int j = minPos.getY(); j <= maxPos.getY(); ++j) {
+                for (int k = minPos.getZ(); k <= maxPos.getZ(); ++k) {
                     ClientBlock block = this.getWorldObj().getBlockAt(i, j, k);
                     block.onEntityCollidedWithBlock(this.getWorldObj(), i, j, k, block, this);
                 }
@@ -622,9 +619,9 @@ public abstract class ClientEntity extends Positionable {
                     this.boundingBox.minX,
                     this.boundingBox.minY,
                     this.boundingBox.minZ,
-                    this.boundingBox.minX + (double) this.width,
-                    this.boundingBox.minY + (double) this.height,
-                    this.boundingBox.minZ + (double) this.width
+                    this.boundingBox.minX + this.width,
+                    this.boundingBox.minY + this.height,
+                    this.boundingBox.minZ + this.width
             );
         }
     }
@@ -639,7 +636,7 @@ public abstract class ClientEntity extends Positionable {
         } else if (y < 0.0D) {
             // While airborne, a downward move adds its magnitude. For example, y -0.5 adds 0.5.
             // Any positive distance is cleared on ground.
-            this.fallDistance = (float) ((double) this.fallDistance - y);
+            this.fallDistance = (float) (this.fallDistance - y);
         }
     }
 

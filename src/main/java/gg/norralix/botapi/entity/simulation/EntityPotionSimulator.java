@@ -44,22 +44,22 @@ public class EntityPotionSimulator extends EntityPotion {
     this.setPositionRotation(fakePlayer.posX, fakePlayer.posY + fakePlayer.getEyeHeight(),
         fakePlayer.posZ, yaw, pitch);
     // The spawn point sits 0.16 to the side of the eye and 0.1 below it.
-    this.locX -= (double) (MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+    this.locX -= MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * 0.16F;
     this.locY -= 0.10000000149011612D;
-    this.locZ -= (double) (MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+    this.locZ -= MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * 0.16F;
     this.setPosition(this.locX, this.locY, this.locZ);
     // speed scales all three components alike, so shoot's normalization cancels it and only j()
     // sets the final speed.
     float speed = 0.4F;
     this.motX =
-        (double) (-MathHelper.sin(this.yaw / 180.0F * 3.1415927F)
-            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed);
+        -MathHelper.sin(this.yaw / 180.0F * 3.1415927F)
+            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
     this.motZ =
-        (double) (MathHelper.cos(this.yaw / 180.0F * 3.1415927F)
-            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed);
+        MathHelper.cos(this.yaw / 180.0F * 3.1415927F)
+            * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
     // l() is the pitch offset, j() the throw velocity of the potion
-    this.motY = (double) (-MathHelper.sin((this.pitch + this.l()) / 180.0F
-        * 3.1415927F) * speed);
+    this.motY = -MathHelper.sin((this.pitch + this.l()) / 180.0F
+        * 3.1415927F) * speed;
     this.shoot(this.motX, this.motY, this.motZ, this.j(), 1.0F);
   }
 
@@ -243,13 +243,13 @@ public class EntityPotionSimulator extends EntityPotion {
   }
 
   private static boolean isTooLow(FakePlayer fakePlayer, EntityPotionSimulator simulator) {
-    float pearlDistance = (float) simulator.distanceToTarget(fakePlayer);
-    return pearlDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) < fakePlayer.distanceToTarget();
+    float targetDistance = (float) simulator.distanceToTarget(fakePlayer);
+    return targetDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) < fakePlayer.distanceToTarget();
   }
 
   private static boolean isTooHigh(FakePlayer fakePlayer, EntityPotionSimulator simulator) {
-    float pearlDistance = (float) simulator.distanceToTarget(fakePlayer);
-    return pearlDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) >= fakePlayer.distanceToTarget();
+    float targetDistance = (float) simulator.distanceToTarget(fakePlayer);
+    return targetDistance > 4 && simulator.distanceToLandingPosition(fakePlayer) >= fakePlayer.distanceToTarget();
   }
 
   public double distanceToLandingPosition(FakePlayer fakePlayer) {
@@ -262,7 +262,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.posY;
     double z = landingLocation.zCoord - fakePlayer.posZ;
 
-    return (double) MathHelper.sqrt_double(x * x + y * y + z * z);
+    return MathHelper.sqrt_double(x * x + y * y + z * z);
   }
 
   public boolean aimedOnTarget(FakePlayer fakePlayer) {
@@ -290,7 +290,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.getTarget().posY;
     double z = landingLocation.zCoord - fakePlayer.getTarget().posZ;
 
-    return (double) (x * x + y * y + z * z);
+    return x * x + y * y + z * z;
   }
 
   public double distanceToTarget(FakePlayer fakePlayer) {
@@ -302,7 +302,7 @@ public class EntityPotionSimulator extends EntityPotion {
     double y = landingLocation.yCoord - fakePlayer.getTarget().posY;
     double z = landingLocation.zCoord - fakePlayer.getTarget().posZ;
 
-    return (double) MathHelper.sqrt_double(x * x + y * y + z * z);
+    return MathHelper.sqrt_double(x * x + y * y + z * z);
   }
 
   public double distanceSquared(PlayerSimulator playerSimulator) {
@@ -310,17 +310,17 @@ public class EntityPotionSimulator extends EntityPotion {
       return 0;
     }
 
-    double d0 = landingLocation.xCoord - playerSimulator.posX;
-    double d1 = landingLocation.yCoord - playerSimulator.posY;
-    double d2 = landingLocation.zCoord - playerSimulator.posZ;
+    double x = landingLocation.xCoord - playerSimulator.posX;
+    double y = landingLocation.yCoord - playerSimulator.posY;
+    double z = landingLocation.zCoord - playerSimulator.posZ;
 
-    return d0 * d0 + d1 * d1 + d2 * d2;
+    return x * x + y * y + z * z;
   }
 
   // Called on impact: records where the potion landed instead of splashing
-  protected void a(MovingObjectPosition movingobjectposition) {
-    landingLocation = new Vec3(movingobjectposition.pos.a, movingobjectposition.pos.b,
-        movingobjectposition.pos.c);
+  protected void a(MovingObjectPosition impact) {
+    landingLocation = new Vec3(impact.pos.a, impact.pos.b,
+        impact.pos.c);
     done = true;
   }
 }
