@@ -28,7 +28,7 @@ public class ClientBlockStairs extends ClientBlock {
 	 * Indexed by horizontal index plus 4 for top-half stairs. Each pair lists the sub-box passes
 	 * that collisionRayTrace skips, and pairs must stay ascending for Arrays.binarySearch.
 	 */
-	private static final int[][] field_150150_a = new int[][] { { 4, 5 }, { 5, 7 }, { 6, 7 }, { 4, 6 }, { 0, 1 },
+	private static final int[][] EXCLUDED_PASSES_BY_FACING = new int[][] { { 4, 5 }, { 5, 7 }, { 6, 7 }, { 4, 6 }, { 0, 1 },
 			{ 1, 3 }, { 2, 3 }, { 0, 2 } };
 
 	public ClientBlockStairs(ClientWorld world, int blockX, int blockY, int blockZ, int id, int metadata) {
@@ -320,7 +320,7 @@ public class ClientBlockStairs extends ClientBlock {
 		MovingObjectPosition[] hitResults = new MovingObjectPosition[8];
 		int horizontalIndex = this.facing.getHorizontalIndex();
 		boolean top = half == EnumHalf.TOP;
-		int[] excludedPasses = field_150150_a[horizontalIndex + (top ? 4 : 0)];
+		int[] excludedPasses = EXCLUDED_PASSES_BY_FACING[horizontalIndex + (top ? 4 : 0)];
 		// This class never clears hasRaytraced, so later calls to setBlockBoundsBasedOnState keep
 		// the last pass, which is 7 once the loop ends.
 		hasRaytraced = true;
