@@ -18,11 +18,11 @@ public abstract class ClientBlockBasePressurePlate extends ClientBlock {
     public void setBlockBoundsBasedOnState(ClientWorld worldIn, int blockX, int blockY, int blockZ) {
         // Reads the block at the position and lets the subclass give its strength. Any strength
         // above 0 counts as pressed.
-        boolean flag = this.getRedstoneStrength(worldIn.getBlockAt(blockX, blockY, blockZ)) > 0;
+        boolean pressed = this.getRedstoneStrength(worldIn.getBlockAt(blockX, blockY, blockZ)) > 0;
 
         // Pressed plates drop their top from 0.0625 (1/16) to 0.03125 (1/32). The X and Z inset
         // stays at 1/16.
-        if (flag) {
+        if (pressed) {
             this.setBounds(0.0625, 0.0, 0.0625,
                     0.9375, 0.03125, 0.9375);
         } else {

@@ -10,7 +10,7 @@ public class ClientBlockNetherWart extends ClientBlockBush {
 	@Override
 	public void setBounds() {
 		// A half size of 0.5 spans the full width, 0 to 1, with a height of 0.25.
-		float half_size = 0.5F;
-		this.setBounds(0.5F - half_size, 0.0D, 0.5F - half_size, 0.5F + half_size, 0.25D, 0.5F + half_size);
+		float halfSize = 0.5F;
+		this.setBounds(0.5F - halfSize, 0.0D, 0.5F - halfSize, 0.5F + halfSize, 0.25D, 0.5F + halfSize);
 	}
 }

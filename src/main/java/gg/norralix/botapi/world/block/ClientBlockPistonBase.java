@@ -64,8 +64,8 @@ public class ClientBlockPistonBase extends ClientBlock {
 	}
 
 	public static EnumFacing getFacing(int meta) {
-		int i = meta & 7;
-		return i > 5 ? null : EnumFacing.getFront(i);
+		int frontIndex = meta & 7;
+		return frontIndex > 5 ? null : EnumFacing.getFront(frontIndex);
 	}
 
 	@Override
