@@ -18,7 +18,7 @@ public interface IClientChunkProvider {
 
     ClientBlock getBlockAt(double x, double y, double z);
 
-    ClientBlock getBlockAt(double x, double y, double z, int cacheInterval);
+    ClientBlock getBlockAt(double x, double y, double z, int blockId);
 
     /**
      * aabb must not be null. Returns the boxes that intersect it.
@@ -28,7 +28,7 @@ public interface IClientChunkProvider {
     /**
      * Takes chunk coordinates together with the raw bytes of one chunk.
      */
-    void processChunk(int chunkX, int chunkZ, byte[] chunkBytes, int dimension, boolean skylight, boolean hasSky);
+    void processChunk(int chunkX, int chunkZ, byte[] data, int bitmask, boolean addSkylight, boolean addBiomes);
 
     boolean isAnyLiquid(BoundingBox bb);
 

@@ -35,10 +35,10 @@ public class ClientBlockSnow extends ClientBlock {
 
     @Override
     public void setBlockBoundsBasedOnState(ClientWorld worldIn, int blockX, int blockY, int blockZ) {
-        this.getBoundsForLayers(this.layers);
+        this.setBoundsForLayers(this.layers);
     }
 
-    protected void getBoundsForLayers(int layerCount) {
+    protected void setBoundsForLayers(int layerCount) {
         // Height is layers over eight: 3 layers gives 0.375, and 8 gives a full block.
         this.setBounds(0.0, 0.0, 0.0, 1.0, (double) ((float) layerCount / 8.0F), 1.0);
     }
