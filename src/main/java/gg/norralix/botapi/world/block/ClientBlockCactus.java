@@ -30,8 +30,8 @@ public class ClientBlockCactus extends ClientBlockCube implements Transparent {
 		// The box is pulled in by 1/16 on all four sides and at the top, but sits flush with the
 		// bottom face.
 		float inset = 0.0625F;
-		return new BoundingBox((double) ((float) blockX + inset), (double) blockY, (double) ((float) blockZ + inset),
-				(double) ((float) (blockX + 1) - inset), (double) ((float) (blockY + 1) - inset), (double) ((float) (blockZ + 1) - inset));
+		return new BoundingBox(blockX + inset, blockY, blockZ + inset,
+				blockX + 1 - inset, blockY + 1 - inset, blockZ + 1 - inset);
 	}
 
 	@Override

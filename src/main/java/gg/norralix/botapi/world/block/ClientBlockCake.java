@@ -25,11 +25,11 @@ public class ClientBlockCake extends ClientBlock {
 		float inset = 0.0625F;
 		// Each bite trims 2/16 off the low-X side, after a starting 1/16 inset. For example, 0
 		// bites gives 0.0625 and 3 bites gives 0.4375.
-		float minX = (float) (1 + bites * 2) / 16.0F;
+		float minX = (1 + bites * 2) / 16.0F;
 		// The cake is always half a block tall.
 		float maxY = 0.5F;
-		return new BoundingBox((double) ((float) blockX + minX), (double) blockY, (double) ((float) blockZ + inset),
-				(double) ((float) (blockX + 1) - inset), (double) ((float) blockY + maxY), (double) ((float) (blockZ + 1) - inset));
+		return new BoundingBox(blockX + minX, blockY, blockZ + inset,
+				blockX + 1 - inset, blockY + maxY, blockZ + 1 - inset);
 	}
 
 	@Override
@@ -38,15 +38,15 @@ public class ClientBlockCake extends ClientBlock {
 		// The default bounds ignore bites and use the uneaten 1/16 inset.
 		float minX = 0.0625F;
 		float maxY = 0.5F;
-		setBounds(minX, 0.0D, inset, 1.0F - inset, (double) maxY, (double) (1.0F - inset));
+		setBounds(minX, 0.0D, inset, 1.0F - inset, maxY, 1.0F - inset);
 	}
 
 	@Override
 	public void setBlockBoundsBasedOnState(ClientWorld worldIn, int blockX, int blockY, int blockZ) {
 		float inset = 0.0625F;
-		float minX = (float) (1 + bites * 2) / 16.0F;
+		float minX = (1 + bites * 2) / 16.0F;
 		float maxY = 0.5F;
-		setBounds(minX, 0.0D, inset, 1.0F - inset, (double) maxY, (double) (1.0F - inset));
+		setBounds(minX, 0.0D, inset, 1.0F - inset, maxY, 1.0F - inset);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class ClientBlockCarpet extends ClientBlock {
 		// layer is fixed at 0, so the height is always 1/16, the same as setBounds(). The meta
 		// argument is not read.
 		float height = 1 * (1 + layer) / 16.0F;
-		setBounds(0.0D, 0.0D, 0.0D, 1.0D, (double) height, 1.0D);
+		setBounds(0.0D, 0.0D, 0.0D, 1.0D, height, 1.0D);
 	}
 
 	@Override

@@ -32,13 +32,13 @@ public class ClientBlockCauldron extends ClientBlockCube {
 		// must come before its call.
 		super.addCollisionBoxesToList(worldIn, blockX, blockY, blockZ, state, mask, list);
 		float wallThickness = 0.125F;
-		setBounds(0.0D, 0.0D, 0.0D, (double) wallThickness, 1.0D, 1.0D);
+		setBounds(0.0D, 0.0D, 0.0D, wallThickness, 1.0D, 1.0D);
 		super.addCollisionBoxesToList(worldIn, blockX, blockY, blockZ, state, mask, list);
-		setBounds(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, (double) wallThickness);
+		setBounds(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, wallThickness);
 		super.addCollisionBoxesToList(worldIn, blockX, blockY, blockZ, state, mask, list);
-		setBounds((double) (1.0F - wallThickness), 0.0D, 0.0D, 1.0D, 1.0D, 1.0D);
+		setBounds(1.0F - wallThickness, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D);
 		super.addCollisionBoxesToList(worldIn, blockX, blockY, blockZ, state, mask, list);
-		setBounds(0.0D, 0.0D, (double) (1.0F - wallThickness), 1.0D, 1.0D, 1.0D);
+		setBounds(0.0D, 0.0D, 1.0F - wallThickness, 1.0D, 1.0D, 1.0D);
 		super.addCollisionBoxesToList(worldIn, blockX, blockY, blockZ, state, mask, list);
 		// Restores full-cube bounds so later callers do not see the last wall's bounds.
 		setBlockBoundsForItemRender();

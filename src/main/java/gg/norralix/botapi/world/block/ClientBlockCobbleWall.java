@@ -79,7 +79,7 @@ public class ClientBlockCobbleWall extends ClientBlock {
 			maxZ = 0.6875F;
 		}
 
-		setBounds((double) minX, 0.0D, (double) minZ, (double) maxX, (double) maxY, (double) maxZ);
+		setBounds(minX, 0.0D, minZ, maxX, maxY, maxZ);
 	}
 
 	@Override

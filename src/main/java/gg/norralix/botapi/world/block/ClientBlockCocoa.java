@@ -22,9 +22,9 @@ public class ClientBlockCocoa extends ClientBlockDirectional {
 		// Matches the age-0, north-facing pod.
 		int width = 4;
 		int height = 5;
-		float halfWidth = (float) width / 2.0F;
-		setBounds((8.0F - halfWidth) / 16.0F, (float) (12 - height) / 16.0F, 0.0625D,
-		        (8.0F + halfWidth) / 16.0F, 0.75D, (float) (1 + width) / 16.0F);
+		float halfWidth = width / 2.0F;
+		setBounds((8.0F - halfWidth) / 16.0F, (12 - height) / 16.0F, 0.0625D,
+		        (8.0F + halfWidth) / 16.0F, 0.75D, (1 + width) / 16.0F);
 	}
 
 	@Override
@@ -33,26 +33,26 @@ public class ClientBlockCocoa extends ClientBlockDirectional {
 		// age 2 is 8x9. The top always stays at 12/16.
 		int width = 4 + age * 2;
 		int height = 5 + age * 2;
-		float halfWidth = (float) width / 2.0F;
+		float halfWidth = width / 2.0F;
 
 		switch (facing) {
 		case SOUTH:
 			// The pod's depth equals its width. It sits 1/16 in from the high-Z face and is
 			// centred on X.
-			setBounds((8.0F - halfWidth) / 16.0F, (float) (12 - height) / 16.0F, (float) (15 - width) / 16.0F,
-			        (8.0F + halfWidth) / 16.0F, 0.75D, (float) 15 / 16.0F);
+			setBounds((8.0F - halfWidth) / 16.0F, (12 - height) / 16.0F, (15 - width) / 16.0F,
+			        (8.0F + halfWidth) / 16.0F, 0.75D, 15 / 16.0F);
 			break;
 		case NORTH:
-			setBounds((8.0F - halfWidth) / 16.0F, (float) (12 - height) / 16.0F, 0.0625D,
-			        (8.0F + halfWidth) / 16.0F, 0.75D, (float) (1 + width) / 16.0F);
+			setBounds((8.0F - halfWidth) / 16.0F, (12 - height) / 16.0F, 0.0625D,
+			        (8.0F + halfWidth) / 16.0F, 0.75D, (1 + width) / 16.0F);
 			break;
 		case WEST:
-			setBounds(0.0625D, (float) (12 - height) / 16.0F, (8.0F - halfWidth) / 16.0F,
-			        (float) (1 + width) / 16.0F, 0.75D, (8.0F + halfWidth) / 16.0F);
+			setBounds(0.0625D, (12 - height) / 16.0F, (8.0F - halfWidth) / 16.0F,
+			        (1 + width) / 16.0F, 0.75D, (8.0F + halfWidth) / 16.0F);
 			break;
 		case EAST:
-			setBounds((float) (15 - width) / 16.0F, (float) (12 - height) / 16.0F, (8.0F - halfWidth) / 16.0F,
-			        (float) 15 / 16.0F, 0.75D, (8.0F + halfWidth) / 16.0F);
+			setBounds((15 - width) / 16.0F, (12 - height) / 16.0F, (8.0F - halfWidth) / 16.0F,
+			        15 / 16.0F, 0.75D, (8.0F + halfWidth) / 16.0F);
 			break;
 		// A non-horizontal facing leaves the previous bounds untouched.
 		default:

@@ -16,7 +16,7 @@ public class ClientBlockCrops extends ClientBlockBush {
 	public void setBounds() {
 		float halfSize = 0.5F;
 		// halfSize 0.5 spans the full block width. Height is fixed at 1/4 whatever the age.
-		setBounds((double) (0.5F - halfSize), 0.0D, (double) (0.5F - halfSize), (double) (0.5F + halfSize), 0.25D, (double) (0.5F + halfSize));
+		setBounds(0.5F - halfSize, 0.0D, 0.5F - halfSize, 0.5F + halfSize, 0.25D, 0.5F + halfSize);
 	}
 
 }

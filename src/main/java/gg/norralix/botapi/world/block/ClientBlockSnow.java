@@ -40,7 +40,7 @@ public class ClientBlockSnow extends ClientBlock {
 
     protected void setBoundsForLayers(int layerCount) {
         // Height is layers over eight: 3 layers gives 0.375, and 8 gives a full block.
-        this.setBounds(0.0, 0.0, 0.0, 1.0, (double) ((float) layerCount / 8.0F), 1.0);
+        this.setBounds(0.0, 0.0, 0.0, 1.0, layerCount / 8.0F, 1.0);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ClientBlockSoulSand extends ClientBlockCube {
     @Override
     public BoundingBox getCollisionBoundingBox(ClientWorld worldIn, int blockX, int blockY, int blockZ, ClientBlock block) {
         float offset = 0.125F;
-        return new BoundingBox((double) blockX, (double) blockY, (double) blockZ,
-        	    (double) blockX + 1, (double) blockY + 1 - (double) offset, (double) blockZ + 1);
+        return new BoundingBox(blockX, blockY, blockZ,
+        	    (double) blockX + 1, (double) blockY + 1 - offset, (double) blockZ + 1);
     }
 
     @Override
