@@ -337,21 +337,19 @@ public class ClientBlockStairs extends ClientBlock {
 			}
 		}
 
-		int[] excluded = excludedPasses;
 		int excludedCount = excludedPasses.length;
 
 		for (index = 0; index < excludedCount; ++index) {
-			int excludedPass = excluded[index];
+			int excludedPass = excludedPasses[index];
 			hitResults[excludedPass] = null;
 		}
 
 		@Nullable MovingObjectPosition selectedHit = null;
 		double selectedDistance = 0.0D;
-		MovingObjectPosition[] hits = hitResults;
 		int hitCount = hitResults.length;
 
 		for (index = 0; index < hitCount; ++index) {
-			MovingObjectPosition hit = hits[index];
+			MovingObjectPosition hit = hitResults[index];
 
 			// Keeps the hit farthest from end, which is the one nearest the start. The strict
 			// comparison keeps the first of equal hits and never picks a hit lying exactly at end.

@@ -67,7 +67,6 @@ public class ClientBlockTrapDoor extends ClientBlock {
      */
     public void setBounds(ClientBlock state) {
         boolean isTop = this.half == DoorHalf.TOP;
-        EnumFacing enumFacing = this.facing;
 
         // A closed door is a 0.1875-thick slab against the top or bottom of the cell: 0.8125 +
         // 0.1875 = 1.
@@ -80,19 +79,19 @@ public class ClientBlockTrapDoor extends ClientBlock {
         // An open door's facing bounds replace the half bounds, so the half has no effect once
         // open.
         if (open) {
-            if (enumFacing == EnumFacing.NORTH) {
+            if (facing == EnumFacing.NORTH) {
                 setBounds(0, 0, 0.8125, 1, 1, 1);
             }
 
-            if (enumFacing == EnumFacing.SOUTH) {
+            if (facing == EnumFacing.SOUTH) {
                 setBounds(0, 0, 0, 1, 1, 0.1875);
             }
 
-            if (enumFacing == EnumFacing.WEST) {
+            if (facing == EnumFacing.WEST) {
                 setBounds(0.8125, 0, 0, 1, 1, 1);
             }
 
-            if (enumFacing == EnumFacing.EAST) {
+            if (facing == EnumFacing.EAST) {
                 setBounds(0, 0, 0, 0.1875, 1, 1);
             }
         }
